@@ -1,0 +1,6 @@
+package com.gartevel.isosweaponary.client;
+
+public final class CloudJumpClient {
+    private CloudJumpClient() {
+    }
+}
