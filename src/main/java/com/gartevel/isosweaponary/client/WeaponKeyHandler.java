@@ -55,6 +55,7 @@ public final class WeaponKeyHandler {
     public static void onClientTick(final ClientTickEvent.Post event) {
         Minecraft minecraft = Minecraft.getInstance();
         TiantuiDashClientState.tickLifecycle();
+        EchoStepClientState.tickLifecycle();
         TiantuiActionClientState.tick();
         TiantuiBladeClientState.tick();
 
