@@ -16,7 +16,7 @@ public class WitherBoneSwordItem extends SwordItem {
     public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         super.postHurtEnemy(stack, target, attacker);
         if (!attacker.level().isClientSide) {
-            target.addEffect(new MobEffectInstance(MobEffects.WITHER, 100), attacker);
+            target.addEffect(new MobEffectInstance(MobEffects.WITHER, 100, 0), attacker);
         }
     }
 }

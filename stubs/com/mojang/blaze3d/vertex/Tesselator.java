@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Tesselator: only what Iso's Weaponary calls.
+package com.mojang.blaze3d.vertex;
+
+public class Tesselator {
+    private static final Tesselator INSTANCE = new Tesselator();
+    public static Tesselator getInstance() { return INSTANCE; }
+    public BufferBuilder begin(VertexFormat.Mode mode, VertexFormat format) { return new BufferBuilder(mode, format); }
+}

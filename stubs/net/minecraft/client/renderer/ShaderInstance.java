@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ShaderInstance: only what Iso's Weaponary calls. No GL: the program is not loaded.
+package net.minecraft.client.renderer;
+
+public class ShaderInstance {
+    private final String name;
+    public ShaderInstance(net.minecraft.server.packs.resources.ResourceProvider resources, net.minecraft.resources.ResourceLocation id, com.mojang.blaze3d.vertex.VertexFormat format) { name = id.toString(); }
+    public String getName() { return name; }
+}

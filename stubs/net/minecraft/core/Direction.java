@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Direction: only what Iso's Weaponary calls.
+package net.minecraft.core;
+public enum Direction {
+  DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+  private final int dx, dy, dz;
+  Direction(int dx, int dy, int dz) { this.dx = dx; this.dy = dy; this.dz = dz; }
+  public int getStepX() { return dx; }
+  public int getStepY() { return dy; }
+  public int getStepZ() { return dz; }
+  public static Direction getNearest(double x, double y, double z) { Direction best = NORTH; double b = -Double.MAX_VALUE; for (Direction d : values()) { double v = x * d.dx + y * d.dy + z * d.dz; if (v > b) { b = v; best = d; } } return best; }
+  public Direction getOpposite() { return values()[ordinal() ^ 1]; }
+}

@@ -1,0 +1,3 @@
+// Stand-in for Minecraft's Packet: only what Iso's Weaponary calls.
+package net.minecraft.network.protocol;
+public interface Packet<T> {}

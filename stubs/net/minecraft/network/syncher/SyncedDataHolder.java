@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's SyncedDataHolder: only what Iso's Weaponary calls.
+package net.minecraft.network.syncher;
+public interface SyncedDataHolder {
+  void onSyncedDataUpdated(EntityDataAccessor<?> accessor);
+}

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ServerPlayer: only what Iso's Weaponary calls.
+package net.minecraft.server.level;
+import com.mojang.authlib.GameProfile;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
+
+public class ServerPlayer extends Player {
+    public final MinecraftServer server; public final ServerPlayerGameMode gameMode; public ServerGamePacketListenerImpl connection;
+    public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile profile, ClientInformation information) {
+        super(level, BlockPos.ZERO, 0.0F, profile);
+        this.server = server; gameMode = new ServerPlayerGameMode(this); connection = new ServerGamePacketListenerImpl(this);
+    }
+    // What the server makes of a movement packet's vertical move: fall distance grows while falling and lands as fall damage.
+    public void doCheckFallDamage(double dx, double dy, double dz, boolean onGround) {
+        if (onGround) { if (fallDistance > 0) causeFallDamage(fallDistance, 1.0F, damageSources().fall()); resetFallDistance(); } else if (dy < 0) fallDistance -= (float) dy;
+    }
+    public ServerLevel serverLevel() { return (ServerLevel) level(); }
+    public boolean setGameMode(GameType type) { return gameMode.changeGameModeForPlayer(type); }
+    @Override public boolean isSpectator() { return gameMode != null && gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
+    // The paired client moves this player and hands its position over (the movement packet); players without a client move here.
+    @Override public boolean isControlledByLocalInstance() { return Minecraft.getInstance().getServerPlayer() != this; }
+    @Override public boolean isCreative() { return gameMode != null && gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Abilities: only what Iso's Weaponary calls.
+package net.minecraft.world.entity.player;
+
+public class Abilities { public boolean invulnerable, flying, mayfly, instabuild, mayBuild = true; }

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's InventoryMenu: only what Iso's Weaponary calls.
+package net.minecraft.world.inventory;
+import net.minecraft.resources.ResourceLocation;
+
+public class InventoryMenu {
+    public static final ResourceLocation BLOCK_ATLAS = ResourceLocation.withDefaultNamespace("textures/atlas/blocks.png");
+}

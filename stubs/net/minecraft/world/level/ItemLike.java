@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ItemLike: only what Iso's Weaponary calls.
+package net.minecraft.world.level;
+import net.minecraft.world.item.Item;
+
+public interface ItemLike { Item asItem(); }

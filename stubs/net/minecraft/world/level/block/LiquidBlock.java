@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's LiquidBlock: only what Iso's Weaponary calls.
+package net.minecraft.world.level.block;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FlowingFluid;
+import net.minecraft.world.level.material.FluidState;
+
+public class LiquidBlock extends Block {
+  public final FlowingFluid fluid;
+  public LiquidBlock(FlowingFluid fluid, Properties properties) { super(properties); this.fluid = fluid; }
+  @Override protected FluidState getFluidState(BlockState state) { return fluid.defaultFluidState(); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's BeehiveBlockEntity: only what Iso's Weaponary calls.
+package net.minecraft.world.level.block.entity;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BeehiveBlockEntity extends BlockEntity {
+  public BeehiveBlockEntity(BlockPos pos, BlockState state) { super(BlockEntityType.BEEHIVE, pos, state); }
+}

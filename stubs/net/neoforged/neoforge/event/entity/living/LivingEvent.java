@@ -1,0 +1,9 @@
+// Stand-in for NeoForge's LivingEvent: only what Iso's Weaponary calls.
+package net.neoforged.neoforge.event.entity.living;
+import net.minecraft.world.entity.LivingEntity;
+import net.neoforged.neoforge.event.entity.EntityEvent;
+
+public abstract class LivingEvent extends EntityEvent {
+    public LivingEvent(LivingEntity entity) { super(entity); }
+    @Override public LivingEntity getEntity() { return (LivingEntity) super.getEntity(); }
+}
