@@ -30,6 +30,8 @@ public final class ModLoader {
     public static synchronized void load() {
         if (loaded) return;
         loaded = true;
+        // The event bus logs through log4j-api; without a log4j implementation its simple logger serves.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         List<Class<?>> classes = scan(), mods = new ArrayList<>(classes.stream().filter(c -> c.isAnnotationPresent(Mod.class)).toList());
         mods.sort(Comparator.comparing(c -> !c.getAnnotation(Mod.class).value().equals("isolibraries")));
         for (Class<?> modClass : mods) {

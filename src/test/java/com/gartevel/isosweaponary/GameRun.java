@@ -1,0 +1,68 @@
+package com.gartevel.isosweaponary;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.neoforged.fml.ModLoader;
+
+/** A run from the start: the mod loaded, a server with a stone floor at y 63 and the local client's player on it. */
+final class GameRun implements AutoCloseable {
+    final MinecraftServer server;
+    final ServerLevel level;
+    final ServerPlayer player;
+    final Minecraft client = Minecraft.getInstance();
+
+    GameRun() {
+        ModLoader.load();
+        server = new MinecraftServer();
+        level = server.overworld();
+        for (int x = -24; x <= 24; x++) {
+            for (int z = -24; z <= 24; z++) {
+                level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
+            }
+        }
+        player = server.join("Dev");
+        ticks(2);
+    }
+
+    /** Puts the stack in the main hand on the server and on the client, as the selected slot syncs it. */
+    ItemStack hold(Item item) {
+        ItemStack stack = new ItemStack(item);
+        player.setItemInHand(InteractionHand.MAIN_HAND, stack);
+        client.player.setItemInHand(InteractionHand.MAIN_HAND, stack.copy());
+        return stack;
+    }
+
+    <T extends Entity> T spawn(EntityType<T> type, double x, double y, double z) {
+        T entity = type.create(level);
+        entity.moveTo(x, y, z, 0, 0);
+        level.addFreshEntity(entity);
+        return entity;
+    }
+
+    /** Full attack strength, as after waiting out the attack delay. */
+    void ready() {
+        ticks(40);
+    }
+
+    /** Game ticks: the server's, then the client's. */
+    void ticks(int count) {
+        for (int i = 0; i < count; i++) {
+            server.tick();
+            client.tick();
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
