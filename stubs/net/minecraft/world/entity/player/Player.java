@@ -95,6 +95,7 @@ public abstract class Player extends LivingEntity {
     public float getCurrentItemAttackStrengthDelay() { return (float) (1.0 / getAttributeValue(Attributes.ATTACK_SPEED) * 20.0); }
     public float getAttackStrengthScale(float adjustTicks) { return Math.clamp((attackStrengthTicker + adjustTicks) / getCurrentItemAttackStrengthDelay(), 0.0F, 1.0F); }
     public void resetAttackStrengthTicker() { attackStrengthTicker = 0; }
+    public void handleEntityEvent(byte id) { if (id == 9 && isUsingItem()) completeUsingItem(); } // 9: the server finished the use
     // The server's handling of a right click with the item in this hand.
     public InteractionResult useItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
