@@ -2,12 +2,9 @@
 package com.mojang.serialization;
 import java.util.Optional;
 import java.util.function.*;
-public final class DataResult<R> {
-  private final R value; private final String message;
-  private DataResult(R value, String message) { this.value = value; this.message = message; }
+public record DataResult<R>(R value, String message) {
   public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
   public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message.get()); }
-  public Optional<R> result() { return message == null ? Optional.ofNullable(value) : Optional.empty(); }
   public Optional<String> errorMessage() { return Optional.ofNullable(message); }
   public R getOrThrow() { if (message != null) throw new IllegalStateException(message); return value; }
   public <T> DataResult<T> map(Function<? super R, ? extends T> f) { return message == null ? success(f.apply(value)) : error(() -> message); }

@@ -10,7 +10,6 @@ public class BlockPos extends Vec3i {
   public long asLong() { return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (long) y & 0xFFFL; }
   public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
   public BlockPos relative(Direction d, int n) { return offset(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n); }
-  public BlockPos relative(Direction d) { return relative(d, 1); }
   public BlockPos above() { return offset(0, 1, 0); }
   public BlockPos below() { return offset(0, -1, 0); }
   public BlockPos immutable() { return this; }

@@ -7,6 +7,4 @@ public enum Direction {
   public int getStepX() { return dx; }
   public int getStepY() { return dy; }
   public int getStepZ() { return dz; }
-  public static Direction getNearest(double x, double y, double z) { Direction best = NORTH; double b = -Double.MAX_VALUE; for (Direction d : values()) { double v = x * d.dx + y * d.dy + z * d.dz; if (v > b) { b = v; best = d; } } return best; }
-  public Direction getOpposite() { return values()[ordinal() ^ 1]; }
 }

@@ -6,7 +6,6 @@ import net.minecraft.tags.TagKey;
 public interface Holder<T> {
   T value();
   default Optional<ResourceKey<T>> unwrapKey() { return Optional.empty(); }
-  default boolean is(ResourceLocation id) { return unwrapKey().map(k -> k.location().equals(id)).orElse(false); }
   default boolean is(ResourceKey<T> key) { return unwrapKey().map(key::equals).orElse(false); }
   default boolean is(TagKey<T> tag) { return false; }
   default String getRegisteredName() { return unwrapKey().map(k -> k.location().toString()).orElse("[unregistered]"); }

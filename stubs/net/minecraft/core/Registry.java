@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry (a plain mapped registry): only what Iso's Weaponary calls.
+// Stand-in for Minecraft's Registry: only what Iso's Weaponary calls.
 package net.minecraft.core;
 import java.util.*;
 import java.util.stream.Stream;
@@ -9,8 +9,6 @@ public class Registry<T> implements Iterable<T> {
   public Registry(ResourceKey<? extends Registry<T>> key) { this.key = key; }
   public ResourceKey<? extends Registry<T>> key() { return key; }
   public static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) { registerForHolder(registry, id, value); return value; }
-  public static <V, T extends V> T register(Registry<V> registry, String id, T value) { return register(registry, ResourceLocation.parse(id), value); }
-  public static <V, T extends V> T register(Registry<V> registry, ResourceKey<V> key, T value) { return register(registry, key.location(), value); }
   public static <T> Holder.Reference<T> registerForHolder(Registry<T> registry, ResourceLocation id, T value) {
     if (registry.byLocation.containsKey(id)) throw new IllegalStateException("Duplicate registration " + id + " in " + registry.key.location());
     Holder.Reference<T> ref = new Holder.Reference<>(ResourceKey.create(registry.key, id), value);

@@ -7,11 +7,7 @@ public class ListTag extends AbstractList<Tag> implements Tag {
   public ListTag copy() { ListTag l = new ListTag(); for (Tag t : list) l.add(t.copy()); return l; }
   public Tag get(int i) { return list.get(i); }
   public int size() { return list.size(); }
-  public Tag set(int i, Tag t) { check(t); return list.set(i, t); }
-  public void add(int i, Tag t) { check(t); list.add(i, t); }
-  public Tag remove(int i) { return list.remove(i); }
-  private void check(Tag t) { if (!list.isEmpty() && t.getId() != type) throw new UnsupportedOperationException("Trying to add tag of type " + t.getId() + " to list of " + type); type = t.getId(); }
+  public void add(int i, Tag t) { type = t.getId(); list.add(i, t); }
   private Number number(int i) { return i < list.size() && list.get(i) instanceof Tag.Value v ? v.number() : 0; }
-  public float getFloat(int i) { return number(i).floatValue(); }
   public double getDouble(int i) { return number(i).doubleValue(); }
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's RegistryFriendlyByteBuf: only what Iso's Weaponary calls.
 package net.minecraft.network;
-public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+@SuppressWarnings("deprecation")
+public class RegistryFriendlyByteBuf extends io.netty.buffer.DuplicatedByteBuf {
   public RegistryFriendlyByteBuf(io.netty.buffer.ByteBuf source) { super(source); }
 }

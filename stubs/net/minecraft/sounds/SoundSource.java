@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's SoundSource: only what Iso's Weaponary calls.
 package net.minecraft.sounds;
-public enum SoundSource { MASTER, MUSIC, RECORDS, WEATHER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS, AMBIENT, VOICE }
+public enum SoundSource { BLOCKS, HOSTILE, NEUTRAL, PLAYERS }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Stats: only what Iso's Weaponary calls.
 package net.minecraft.stats;
-public class Stats {
-  public static final StatType<net.minecraft.world.item.Item> ITEM_USED = new StatType<>();
+public interface Stats {
+  StatType<net.minecraft.world.item.Item> ITEM_USED = new StatType<>();
 }

@@ -13,10 +13,9 @@ public final class Mth {
   public static double lerp(double d, double a, double b) { return a + d * (b - a); }
   public static float wrapDegrees(float v) { float f = v % 360F; return f >= 180F ? f - 360F : f < -180F ? f + 360F : f; }
   public static float rotLerp(float d, float a, float b) { return a + d * wrapDegrees(b - a); }
-  public static int hsvToRgb(float hue, float sat, float value) {
-    int h = (int) (hue * 6F) % 6; float f = hue * 6F - (float) Math.floor(hue * 6F), p = value * (1F - sat), q = value * (1F - f * sat), t = value * (1F - (1F - f) * sat);
-    float[] rgb = switch (h) { case 0 -> new float[] {value, t, p}; case 1 -> new float[] {q, value, p}; case 2 -> new float[] {p, value, t};
-      case 3 -> new float[] {p, q, value}; case 4 -> new float[] {t, p, value}; default -> new float[] {value, p, q}; };
-    return clamp((int) (rgb[0] * 255F), 0, 255) << 16 | clamp((int) (rgb[1] * 255F), 0, 255) << 8 | clamp((int) (rgb[2] * 255F), 0, 255);
+  public static int hsvToRgb(float h, float s, float v) {
+    int i = (int) (h * 6F) % 6; float f = h * 6F - (int) (h * 6F), p = v * (1F - s), q = v * (1F - f * s), t = v * (1F - (1F - f) * s);
+    float[] r = {v, q, p, p, t, v}, g = {t, v, v, q, p, p}, b = {p, p, t, v, v, q};
+    return clamp((int) (r[i] * 255F), 0, 255) << 16 | clamp((int) (g[i] * 255F), 0, 255) << 8 | clamp((int) (b[i] * 255F), 0, 255);
   }
 }

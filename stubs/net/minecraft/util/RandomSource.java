@@ -4,7 +4,6 @@ import java.util.Random;
 public interface RandomSource {
   Random random();
   static RandomSource create() { Random r = new Random(); return () -> r; }
-  static RandomSource create(long seed) { Random r = new Random(seed); return () -> r; }
   default void setSeed(long seed) { random().setSeed(seed); }
   default int nextInt(int bound) { return random().nextInt(bound); }
   default boolean nextBoolean() { return random().nextBoolean(); }

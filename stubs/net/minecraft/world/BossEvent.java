@@ -1,15 +1,13 @@
 // Stand-in for Minecraft's BossEvent: only what Iso's Weaponary calls.
 package net.minecraft.world;
-import java.util.UUID;
 import net.minecraft.network.chat.Component;
 public abstract class BossEvent {
-  private final UUID id; protected Component name; protected float progress = 1F; protected BossBarColor color; protected BossBarOverlay overlay;
-  public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) { this.id = id; this.name = name; this.color = color; this.overlay = overlay; }
-  public UUID getId() { return id; }
+  protected Component name; protected float progress = 1F; // colour and overlay are only drawn
+  public BossEvent(java.util.UUID id, Component name, BossBarColor color, BossBarOverlay overlay) { this.name = name; }
   public Component getName() { return name; }
   public void setName(Component name) { this.name = name; }
   public float getProgress() { return progress; }
   public void setProgress(float progress) { this.progress = progress; }
-  public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
-  public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+  public enum BossBarColor { YELLOW }
+  public enum BossBarOverlay { PROGRESS }
 }

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder (one-field records): only what Iso's Weaponary calls.
+// Stand-in for DataFixerUpper's RecordCodecBuilder: only what Iso's Weaponary calls.
 package com.mojang.serialization.codecs;
 import com.mojang.datafixers.Products;
 import com.mojang.datafixers.kinds.*;

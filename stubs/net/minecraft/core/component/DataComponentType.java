@@ -1,16 +1,15 @@
 // Stand-in for Minecraft's DataComponentType: only what Iso's Weaponary calls.
 package net.minecraft.core.component;
 import com.mojang.serialization.Codec;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-public record DataComponentType<T>(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+public final class DataComponentType<T> {
+  private final Codec<T> codec; // null: not saved with the stack
+  private DataComponentType(Codec<T> codec) { this.codec = codec; }
   public static <T> Builder<T> builder() { return new Builder<>(); }
-  public boolean equals(Object o) { return this == o; }
-  public int hashCode() { return System.identityHashCode(this); }
+  public Codec<T> codec() { return codec; }
   public static class Builder<T> {
-    private Codec<T> codec; private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
+    private Codec<T> codec;
     public Builder<T> persistent(Codec<T> codec) { this.codec = codec; return this; }
-    public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) { this.streamCodec = streamCodec; return this; }
-    public DataComponentType<T> build() { return new DataComponentType<>(codec, streamCodec); }
+    public Builder<T> networkSynchronized(net.minecraft.network.codec.StreamCodec<? super net.minecraft.network.RegistryFriendlyByteBuf, T> c) { return this; } // stacks cross no wire here
+    public DataComponentType<T> build() { return new DataComponentType<>(codec); }
   }
 }

@@ -9,6 +9,5 @@ public interface Component extends FormattedText {
   default String getString() { StringBuilder b = new StringBuilder(getContents().text()); for (Component c : getSiblings()) b.append(c.getString()); return b.toString(); }
   static MutableComponent empty() { return literal(""); }
   static MutableComponent literal(String text) { return new MutableComponent(new ComponentContents.Literal(text)); }
-  static MutableComponent translatable(String key) { return translatable(key, new Object[0]); }
   static MutableComponent translatable(String key, Object... args) { return new MutableComponent(new TranslatableContents(key, args)); }
 }

@@ -13,5 +13,4 @@ public class MutableComponent implements Component {
   public MutableComponent withStyle(Style s) { style = s; return this; }
   public MutableComponent withStyle(UnaryOperator<Style> f) { return withStyle(f.apply(style)); }
   public MutableComponent withStyle(ChatFormatting... fs) { for (ChatFormatting f : fs) style = style.applyFormat(f); return this; }
-  public String toString() { return getString(); }
 }

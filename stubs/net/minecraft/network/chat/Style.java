@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Style (colour as RGB): only what Iso's Weaponary calls.
+// Stand-in for Minecraft's Style: only what Iso's Weaponary calls.
 package net.minecraft.network.chat;
 import net.minecraft.ChatFormatting;
 public record Style(Integer color, boolean isItalic) {

@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's EntityDataAccessor: only what Iso's Weaponary calls.
 package net.minecraft.network.syncher;
-public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {}
+public record EntityDataAccessor<T>(int id, EntityDataSerializers.Serializer<T> serializer) {}

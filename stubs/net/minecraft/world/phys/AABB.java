@@ -14,7 +14,6 @@ public class AABB {
   public AABB inflate(double d) { return inflate(d, d, d); }
   public AABB deflate(double d) { return inflate(-d); }
   public AABB move(double dx, double dy, double dz) { return new AABB(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz); }
-  public AABB move(BlockPos p) { return move(p.getX(), p.getY(), p.getZ()); }
   public AABB move(Vec3 v) { return move(v.x, v.y, v.z); }
   public AABB expandTowards(double x, double y, double z) { return new AABB(minX + Math.min(x, 0), minY + Math.min(y, 0), minZ + Math.min(z, 0), maxX + Math.max(x, 0), maxY + Math.max(y, 0), maxZ + Math.max(z, 0)); }
   public AABB expandTowards(Vec3 v) { return expandTowards(v.x, v.y, v.z); }

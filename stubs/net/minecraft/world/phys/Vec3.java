@@ -11,12 +11,8 @@ public class Vec3 {
     float cy = Mth.cos(-yRot * Mth.DEG_TO_RAD - Mth.PI), sy = Mth.sin(-yRot * Mth.DEG_TO_RAD - Mth.PI), cx = -Mth.cos(-xRot * Mth.DEG_TO_RAD);
     return new Vec3(sy * cx, Mth.sin(-xRot * Mth.DEG_TO_RAD), cy * cx);
   }
-  public double x() { return x; }
-  public double y() { return y; }
-  public double z() { return z; }
   public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
   public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
-  public Vec3 subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
   public Vec3 subtract(Vec3 v) { return add(-v.x, -v.y, -v.z); }
   public Vec3 scale(double f) { return new Vec3(x * f, y * f, z * f); }
   public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }

@@ -62,6 +62,7 @@ class HiveTest {
         return run.level.getEntitiesOfClass(type, null, e -> true);
     }
 
+    private static RandomSource seeded(long seed) { RandomSource random = RandomSource.create(); random.setSeed(seed); return random; }
     private static QueenBee queen(GameRun run) { return all(run, QueenBee.class).get(0); }
 
     private static void put(GameRun run, BlockPos pos, Block block) { run.level.setBlock(pos, block.defaultBlockState(), 3); }
@@ -246,7 +247,7 @@ class HiveTest {
 
     private static boolean placeGeode(GameRun run, BlockPos origin) {
         return HiveContent.HIVE_GEODE.get().place(new FeaturePlaceContext<>(Optional.empty(), run.level,
-                new ChunkGenerator(run.level), RandomSource.create(1), origin, NoneFeatureConfiguration.INSTANCE));
+                new ChunkGenerator(run.level), seeded(1), origin, NoneFeatureConfiguration.INSTANCE));
     }
 
     private static Block at(GameRun run, BlockPos pos) { return run.level.getBlockState(pos).getBlock(); }
@@ -270,7 +271,7 @@ class HiveTest {
             ChunkGenerator generator = new ChunkGenerator(run.level);
             Structure hive = new HiveStructure(new Structure.StructureSettings());
             Structure.GenerationStub stub = hive.findValidGenerationPoint(new Structure.GenerationContext(
-                    generator, new RandomState(), RandomSource.create(7), new ChunkPos(6, 6), run.level)).orElseThrow();
+                    generator, new RandomState(), seeded(7), new ChunkPos(6, 6), run.level)).orElseThrow();
             BlockPos center = stub.position();
             assertEquals(104, center.getX());
             assertTrue(center.getY() >= -32 && center.getY() <= 32);
@@ -278,13 +279,13 @@ class HiveTest {
             CompoundTag tag = piece.createTag(StructurePieceSerializationContext.fromLevel(run.level));
             StructurePiece loaded = HiveStructure.PIECE.value().load(StructurePieceSerializationContext.fromLevel(run.level), tag);
             assertEquals(piece.getBoundingBox(), loaded.getBoundingBox());
-            loaded.postProcess(run.level, new StructureManager(), generator, RandomSource.create(1),
+            loaded.postProcess(run.level, new StructureManager(), generator, seeded(1),
                     new BoundingBox(96, -64, 96, 111, 319, 111), new ChunkPos(6, 6), center);
             assertSame(HiveContent.ROYAL_NEST.get(), at(run, center.offset(0, -2, 0)));
             assertSame(Blocks.STONE, at(run, center.offset(0, 8, 0)));
             assertSame(Blocks.AIR, at(run, center.offset(-14, 0, 0)));
             assertTrue(hive.findValidGenerationPoint(new Structure.GenerationContext(
-                    generator, new RandomState(), RandomSource.create(7), new ChunkPos(20, 20), run.level)).isEmpty());
+                    generator, new RandomState(), seeded(7), new ChunkPos(20, 20), run.level)).isEmpty());
         }
     }
 
@@ -344,7 +345,7 @@ class HiveTest {
             Set<Integer> counts = new HashSet<>();
             Set<Item> weapons = new HashSet<>();
             for (int seed = 0; seed < 60; seed++) {
-                LootContext context = new LootContext(run.level, RandomSource.create(seed));
+                LootContext context = new LootContext(run.level, seeded(seed));
                 ObjectArrayList<ItemStack> loot = scrap.apply(new ObjectArrayList<>(), context);
                 assertEquals(1, loot.size());
                 assertSame(ModItems.FORGOTTEN_SCRAP.get(), loot.get(0).getItem());
@@ -363,7 +364,7 @@ class HiveTest {
     void lootModifierAddsNothingWhenAConditionFails() {
         try (GameRun run = new GameRun()) {
             var loot = new ForgottenScrapLootModifier(new LootItemCondition[] {context -> false})
-                    .apply(new ObjectArrayList<>(), new LootContext(run.level, RandomSource.create(1)));
+                    .apply(new ObjectArrayList<>(), new LootContext(run.level, seeded(1)));
             assertTrue(loot.isEmpty());
         }
     }

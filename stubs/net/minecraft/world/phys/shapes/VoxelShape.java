@@ -2,6 +2,4 @@
 package net.minecraft.world.phys.shapes;
 import java.util.List;
 import net.minecraft.world.phys.AABB;
-public record VoxelShape(List<AABB> toAabbs) {
-  public boolean isEmpty() { return toAabbs.isEmpty(); }
-}
+public record VoxelShape(List<AABB> toAabbs) {}
