@@ -35,7 +35,6 @@ public class Minecraft {
     public User getUser() { return user; }
     public boolean isPaused() { return screen != null && screen.isPauseScreen(); }
     public ServerPlayer getServerPlayer() { return serverPlayer; }
-    public net.minecraft.server.MinecraftServer getSingleplayerServer() { return serverPlayer == null ? null : serverPlayer.server; }
 
     // The local client joins as this server player: its own level and a player with the same id, UUID and place.
     public void joinLocal(ServerPlayer sp) {

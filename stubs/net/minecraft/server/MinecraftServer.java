@@ -23,7 +23,6 @@ public class MinecraftServer {
   public GameRules getGameRules() { return gameRules; }
   public Difficulty getDifficulty() { return difficulty; }
   public void setDifficulty(Difficulty difficulty, boolean forced) { this.difficulty = difficulty; }
-  public int getTickCount() { return tickCount; }
   // At 0.5 64 0.5 or the first free height above; the first player is the local client's.
   public ServerPlayer join(String name) {
     ServerLevel level = overworld();

@@ -1,3 +1,3 @@
 // Stand-in for Minecraft's Difficulty: only what Iso's Weaponary calls.
 package net.minecraft.world;
-public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }
+public enum Difficulty { PEACEFUL, NORMAL, HARD }

@@ -8,7 +8,6 @@ public abstract class TextureSheetParticle extends Particle {
     protected Sprite sprite; protected float quadSize = 0.1F * (random.nextFloat() * 0.5F + 0.5F) * 2.0F;
     protected TextureSheetParticle(net.minecraft.client.multiplayer.ClientLevel level, double x, double y, double z) { super(level, x, y, z); }
     protected void setSprite(Sprite sprite) { this.sprite = sprite; }
-    public void setSpriteFromAge(SpriteSet sprites) { if (!removed) setSprite(sprites.get(age, lifetime)); }
     protected float getU0() { return sprite.getU0(); }
     protected float getU1() { return sprite.getU1(); }
     protected float getV0() { return sprite.getV0(); }

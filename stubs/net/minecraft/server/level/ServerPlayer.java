@@ -14,10 +14,6 @@ public class ServerPlayer extends Player {
         super(level, BlockPos.ZERO, 0.0F, profile);
         this.server = server; gameMode = new ServerPlayerGameMode(this); connection = new ServerGamePacketListenerImpl(this);
     }
-    // What the server makes of a movement packet's vertical move: fall distance grows while falling and lands as fall damage.
-    public void doCheckFallDamage(double dx, double dy, double dz, boolean onGround) {
-        if (onGround) { if (fallDistance > 0) causeFallDamage(fallDistance, 1.0F, damageSources().fall()); resetFallDistance(); } else if (dy < 0) fallDistance -= (float) dy;
-    }
     public ServerLevel serverLevel() { return (ServerLevel) level(); }
     public boolean setGameMode(GameType type) { return gameMode.changeGameModeForPlayer(type); }
     @Override public boolean isSpectator() { return gameMode != null && gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }

@@ -5,7 +5,6 @@ import net.minecraft.world.entity.LivingEntity;
 public class MobEffect {
     private final MobEffectCategory category; private final int color;
     protected MobEffect(MobEffectCategory category, int color) { this.category = category; this.color = color; }
-    public MobEffectCategory getCategory() { return category; }
     public boolean applyEffectTick(LivingEntity entity, int amplifier) { return true; }
     public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) { return false; }
 }

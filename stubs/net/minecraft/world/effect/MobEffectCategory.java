@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's MobEffectCategory: only what Iso's Weaponary calls.
 package net.minecraft.world.effect;
 
-public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }
+public enum MobEffectCategory { HARMFUL, NEUTRAL }

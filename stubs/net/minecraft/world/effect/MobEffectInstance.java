@@ -16,7 +16,6 @@ public class MobEffectInstance {
     public int getAmplifier() { return amplifier; }
     public boolean isAmbient() { return ambient; }
     public boolean isVisible() { return visible; }
-    public boolean showIcon() { return showIcon; }
     public boolean isInfiniteDuration() { return duration == INFINITE_DURATION; }
     private boolean hasRemainingDuration() { return isInfiniteDuration() || duration > 0; }
     private boolean isShorterDurationThan(MobEffectInstance other) { return !isInfiniteDuration() && (duration < other.duration || other.isInfiniteDuration()); }

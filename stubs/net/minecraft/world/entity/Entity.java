@@ -133,10 +133,10 @@ public abstract class Entity implements SyncedDataHolder {
     public boolean canFreeze() { return !type.is(EntityTypeTags.FREEZE_IMMUNE_ENTITY_TYPES); }
     public int getTicksRequiredToFreeze() { return 140; } public boolean isFullyFrozen() { return ticksFrozen >= getTicksRequiredToFreeze(); }
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_WITH_PLAYER }
     public void remove(RemovalReason reason) { if (removalReason == null) removalReason = reason; }
     public void discard() { remove(RemovalReason.DISCARDED); }
-    public boolean isRemoved() { return removalReason != null; } public RemovalReason getRemovalReason() { return removalReason; }
+    public boolean isRemoved() { return removalReason != null; }
     public boolean isAlive() { return !isRemoved(); }
     public boolean isSpectator() { return false; } public boolean isPickable() { return false; }
     public boolean isPassenger() { return false; } // nothing rides anything in the stand-in

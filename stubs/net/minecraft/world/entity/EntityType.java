@@ -31,7 +31,6 @@ public class EntityType<T extends Entity> {
     private EntityType(Builder<T> builder) { b = builder; }
     public T create(Level level) { return b.factory.create(this, level); }
     public float getWidth() { return b.width; } public float getHeight() { return b.height; } public float getEyeHeight() { return b.eyeHeight; }
-    public MobCategory getCategory() { return b.category; }
     public boolean is(TagKey<EntityType<?>> tag) { return tags.contains(tag); }
     public String getDescriptionId() { ResourceLocation id = BuiltInRegistries.ENTITY_TYPE.getKey(this); return "entity." + id.getNamespace() + "." + id.getPath(); }
     public Component getDescription() { return Component.translatable(getDescriptionId()); }

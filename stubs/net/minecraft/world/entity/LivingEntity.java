@@ -54,7 +54,6 @@ public abstract class LivingEntity extends Entity {
             lastEquipment.put(slot, now.copy());
         }
     }
-    public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { refreshEquipment(); return attributes.getInstance(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { refreshEquipment(); AttributeInstance i = attributes.getInstance(attribute); return i == null ? 0.0 : i.getValue(); }
     public int getArmorValue() { return Mth.floor(getAttributeValue(Attributes.ARMOR)); }

@@ -22,7 +22,7 @@ public abstract class Mob extends LivingEntity {
     protected void registerGoals() {}
     public LivingEntity getTarget() { return target; } public void setTarget(LivingEntity target) { this.target = target; }
     public PathNavigation getNavigation() { return navigation; } public LookControl getLookControl() { return lookControl; }
-    public void setPersistenceRequired() { persistenceRequired = true; } public boolean isPersistenceRequired() { return persistenceRequired; }
+    public void setPersistenceRequired() { persistenceRequired = true; }
     public boolean doHurtTarget(Entity target) { return target.hurt(damageSources().mobAttack(this), (float) getAttributeValue(Attributes.ATTACK_DAMAGE)); }
     @Override protected void serverAiStep() { lookControl.tick(); }
     @Override protected void dropCustomDeathLoot(ServerLevel level, DamageSource source, boolean recentlyHit) {

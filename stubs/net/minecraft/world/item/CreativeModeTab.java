@@ -16,7 +16,6 @@ public class CreativeModeTab {
     CreativeModeTab(Builder b) { displayName = b.title; iconGenerator = b.icon; generator = b.items; }
     public static Builder builder() { return new Builder(); }
     public Component getDisplayName() { return displayName; }
-    public ItemStack getIconItem() { if (icon == null) icon = iconGenerator.get(); return icon; }
     public Collection<ItemStack> getDisplayItems() { return displayItems; }
     // the tab's own generator, then NeoForge's BuildCreativeModeTabContentsEvent to every mod
     public void buildContents(ItemDisplayParameters parameters) {
@@ -25,14 +24,13 @@ public class CreativeModeTab {
         ModLoader.postEvent(new BuildCreativeModeTabContentsEvent(this, displayItems));
     }
     public record ItemDisplayParameters(boolean hasPermissions) {}
-    public enum TabVisibility { PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY }
+    public enum TabVisibility { PARENT_AND_SEARCH_TABS }
     @FunctionalInterface public interface DisplayItemsGenerator { void accept(ItemDisplayParameters parameters, Output output); }
     @FunctionalInterface public interface Output {
         void accept(ItemStack stack, TabVisibility visibility);
         default void accept(ItemStack stack) { accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS); }
         default void accept(ItemLike item, TabVisibility visibility) { accept(new ItemStack(item), visibility); }
         default void accept(ItemLike item) { accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS); }
-        default void acceptAll(Collection<ItemStack> stacks) { stacks.forEach(this::accept); }
     }
     public static class Builder {
         private Component title = Component.empty(); private Supplier<ItemStack> icon = () -> ItemStack.EMPTY; private DisplayItemsGenerator items = (p, o) -> {};

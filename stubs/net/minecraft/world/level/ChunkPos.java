@@ -4,7 +4,5 @@ package net.minecraft.world.level;
 public class ChunkPos {
   public final int x, z;
   public ChunkPos(int x, int z) { this.x = x; this.z = z; }
-  public int getMinBlockX() { return x << 4; } public int getMinBlockZ() { return z << 4; }
-  public int getMaxBlockX() { return (x << 4) + 15; } public int getMaxBlockZ() { return (z << 4) + 15; }
   public int getMiddleBlockX() { return (x << 4) + 8; } public int getMiddleBlockZ() { return (z << 4) + 8; }
 }

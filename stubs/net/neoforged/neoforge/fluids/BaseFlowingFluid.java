@@ -11,7 +11,6 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
   protected BaseFlowingFluid(Properties properties) { p = properties; }
   @Override public FluidType getFluidType() { return p.type.get(); }
   public Fluid getSource() { return p.still.get(); }
-  public Fluid getFlowing() { return p.flowing.get(); }
   public Item getBucket() { return p.bucket == null ? Items.AIR : p.bucket.get(); }
   @Override protected BlockState createLegacyBlock(FluidState state) { return p.block == null ? Blocks.AIR.defaultBlockState() : p.block.get().defaultBlockState(); }
   public static class Flowing extends BaseFlowingFluid { public Flowing(Properties properties) { super(properties); } }

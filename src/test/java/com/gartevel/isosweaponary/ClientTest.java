@@ -17,6 +17,7 @@ import com.mojang.datafixers.util.Either;
 import java.util.*;
 import java.util.function.ToDoubleFunction;
 import net.minecraft.client.*;
+import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.PlayerModel;
@@ -311,7 +312,7 @@ class ClientTest {
 
     private static GuiGraphics gui() {
         GuiGraphics graphics = new GuiGraphics(Minecraft.getInstance(), new BufferSource());
-        Minecraft.getInstance().gui.render(graphics, ignored -> 0);
+        Minecraft.getInstance().gui.render(graphics, new Gui.DeltaTracker() {});
         return graphics;
     }
 

@@ -6,7 +6,7 @@ import net.minecraft.util.Mth;
 
 public abstract class EntityRenderer<T extends net.minecraft.world.entity.Entity> {
     protected EntityRenderer(EntityRendererProvider.Context context) { }
-    public boolean shouldRender(T entity, net.minecraft.client.renderer.culling.Frustum frustum, double camX, double camY, double camZ) { return frustum.isVisible(entity.getBoundingBox().inflate(0.5)); }
+    public boolean shouldRender(T entity, net.minecraft.client.renderer.culling.Frustum frustum, double camX, double camY, double camZ) { return true; } // no culling here: nothing renders through a frustum
     public void render(T entity, float entityYaw, float partialTick, PoseStack pose, MultiBufferSource buffers, int light) { } // no name tags here
     public abstract net.minecraft.resources.ResourceLocation getTextureLocation(T entity);
     // A living entity's model: turned to its yaw, flipped upright, scaled, posed and drawn.

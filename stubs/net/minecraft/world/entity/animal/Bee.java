@@ -38,8 +38,8 @@ public class Bee extends PathfinderMob {
         }
         return hit;
     }
-    public int getRemainingPersistentAngerTime() { return remainingPersistentAngerTime; } public void setRemainingPersistentAngerTime(int t) { remainingPersistentAngerTime = t; }
-    public UUID getPersistentAngerTarget() { return persistentAngerTarget; } public void setPersistentAngerTarget(UUID id) { persistentAngerTarget = id; }
+    public void setRemainingPersistentAngerTime(int t) { remainingPersistentAngerTime = t; }
+    public void setPersistentAngerTarget(UUID id) { persistentAngerTarget = id; }
     public void stopBeingAngry() { setTarget(null); persistentAngerTarget = null; remainingPersistentAngerTime = 0; }
     @Override protected void serverAiStep() {
         super.serverAiStep(); LivingEntity target = getTarget();

@@ -33,7 +33,7 @@ public abstract class AbstractArrow extends Projectile {
     }
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {} // the arrow's flags are kept in fields
     protected abstract ItemStack getDefaultPickupItem();
-    public ItemStack getPickupItem() { return pickupItemStack.copy(); } protected ItemStack getPickupItemStackOrigin() { return pickupItemStack; }
+    public ItemStack getPickupItem() { return pickupItemStack.copy(); }
     @Override protected double getDefaultGravity() { return 0.05; }
     public void setNoPhysics(boolean noPhysics) { this.noPhysics = noPhysics; } public boolean isNoPhysics() { return noPhysics; }
 

@@ -5,7 +5,7 @@ import net.minecraft.world.damagesource.DamageSource;
 
 // One hit's damage through LivingEntity.hurt: the incoming amount, less each reduction as its modifiers leave it.
 public class DamageContainer {
-    public enum Reduction { INVULNERABILITY, MOB_EFFECTS, ARMOR, ENCHANTMENTS, ABSORPTION }
+    public enum Reduction { INVULNERABILITY, ARMOR }
     private final Map<Reduction, List<IReductionFunction>> modifiers = new EnumMap<>(Reduction.class);
     private final DamageSource source; private final float originalDamage; private float newDamage;
     public DamageContainer(DamageSource source, float originalDamage) { this.source = source; this.originalDamage = originalDamage; newDamage = originalDamage; }

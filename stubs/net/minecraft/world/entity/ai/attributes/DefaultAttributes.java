@@ -23,5 +23,4 @@ public class DefaultAttributes {
         if (s == null) s = SUPPLIERS.get(type);
         return s != null ? s : AttributeSupplier.builder().build();
     }
-    public static boolean hasSupplier(EntityType<?> type) { return vanilla().containsKey(type) || SUPPLIERS.containsKey(type); }
 }

@@ -9,5 +9,4 @@ public class GoalSelector {
     private final Map<Goal, Integer> availableGoals = new LinkedHashMap<>();
     public void addGoal(int priority, Goal goal) { availableGoals.put(goal, priority); }
     public void removeAllGoals(Predicate<Goal> filter) { availableGoals.keySet().removeIf(filter); }
-    public Map<Goal, Integer> getAvailableGoals() { return availableGoals; }
 }

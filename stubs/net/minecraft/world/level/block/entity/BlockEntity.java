@@ -18,6 +18,4 @@ public abstract class BlockEntity {
   public CompoundTag getPersistentData() { return persistentData; }
   protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
   protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
-  public CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) { CompoundTag tag = new CompoundTag(); saveAdditional(tag, registries); tag.put("NeoForgeData", persistentData.copy()); return tag; }
-  public void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); persistentData = tag.getCompound("NeoForgeData"); }
 }

@@ -24,7 +24,6 @@ public class BlockState {
   private BlockBehaviour.Properties props() { return block.properties; }
   public boolean isAir() { return props().air; }
   public boolean isSolid() { return props().hasCollision && !props().liquid && !props().air; }
-  public int getLightEmission() { return props().lightEmission.applyAsInt(this); }
   public float getDestroySpeed(BlockGetter level, BlockPos pos) { return props().destroyTime; }
   public boolean hasBlockEntity() { return block instanceof EntityBlock; }
   public FluidState getFluidState() { return block.getFluidState(this); }

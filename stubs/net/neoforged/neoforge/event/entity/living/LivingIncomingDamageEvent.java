@@ -8,7 +8,6 @@ import net.neoforged.neoforge.common.damagesource.*;
 public class LivingIncomingDamageEvent extends LivingEvent implements ICancellableEvent {
     private final DamageContainer container;
     public LivingIncomingDamageEvent(LivingEntity entity, DamageContainer container) { super(entity); this.container = container; }
-    public DamageContainer getContainer() { return container; }
     public DamageSource getSource() { return container.getSource(); }
     public float getAmount() { return container.getNewDamage(); }
     public void setAmount(float amount) { container.setNewDamage(amount); }

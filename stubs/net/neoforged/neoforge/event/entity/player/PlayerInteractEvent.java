@@ -9,7 +9,7 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
     // A left click on air, posted by the client.
     public static class LeftClickEmpty extends PlayerInteractEvent { public LeftClickEmpty(Player player) { super(player); } }
     public static class LeftClickBlock extends PlayerInteractEvent implements ICancellableEvent {
-        public enum Action { START, STOP, ABORT, CLIENT_HOLD }
+        public enum Action { START }
         private final Action action;
         public LeftClickBlock(Player player, BlockPos pos, Direction face, Action action) { super(player); this.action = action; }
         public Action getAction() { return action; }
