@@ -216,17 +216,13 @@ class ClientTest {
         return s.getMax() - s.getMin();
     }
 
-    private static <T extends Entity> T find(GameRun run, Class<T> type) {
-        for (Entity e : run.level.getAllEntities()) if (type.isInstance(e)) return type.cast(e);
-        throw new AssertionError(type);
-    }
 
     @Test void J30_renderersRecordTheirVertices() {
         try (GameRun run = new GameRun()) {
             var items = run.client.getItemRenderer().rendered;
             run.hold(item(IRON_DAGGER));
             run.player.useItem(MAIN); // thrown
-            var dagger = find(run, ThrownArsenalWeapon.class);
+            var dagger = run.all(ThrownArsenalWeapon.class).get(0);
             render(dagger, 0);
             var pose = items.getLast().pose();
             render(dagger, 0.5f);
@@ -236,14 +232,14 @@ class ClientTest {
             run.hold(item(ECHO_SABER));
             run.ready();
             NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(run.client.player)); // a swing sends the slash
-            var slash = vertices(find(run, ShadowSlash.class), WeaponRenderTypes.ECHO);
+            var slash = vertices(run.all(ShadowSlash.class).get(0), WeaponRenderTypes.ECHO);
             assertTrue(slash.size() >= 6 * 4 && slash.size() % 4 == 0); // glow quads, then the blade's edges
 
             var zombie = run.spawn(EntityType.ZOMBIE, 0.5, 64, 3.5);
             run.hold(item(THUNDER_STAFF));
             run.ready();
             run.player.attack(zombie);
-            var arc = vertices(find(run, LightningArc.class), RenderType.lightning());
+            var arc = vertices(run.all(LightningArc.class).get(0), RenderType.lightning());
             assertTrue(arc.size() >= 5 * 16 && arc.size() % 16 == 0); // a segment: 2 ribbons in each of 2 passes
 
             RenderType bee = RenderType.entityCutoutNoCull(ResourceLocation.withDefaultNamespace("textures/entity/bee/bee.png"));

@@ -1,5 +1,7 @@
 package com.gartevel.isosweaponary;
 
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -8,6 +10,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
@@ -46,6 +50,25 @@ final class GameRun implements AutoCloseable {
         entity.moveTo(x, y, z, 0, 0);
         level.addFreshEntity(entity);
         return entity;
+    }
+
+    /** A mob standing on the floor with the given health, its maximum raised to it. */
+    <T extends LivingEntity> T mob(EntityType<T> type, double x, double z, double health) {
+        T mob = spawn(type, x, 64, z);
+        mob.getAttribute(Attributes.MAX_HEALTH).setBaseValue(Math.max(health, mob.getMaxHealth()));
+        mob.setHealth((float) health);
+        return mob;
+    }
+
+    <T extends Entity> List<T> all(Class<T> type) {
+        return level.getEntitiesOfClass(type, null, entity -> true);
+    }
+
+    /** Turns the client's player; the next tick hands the rotation to the server's, as the movement packet does. */
+    void look(float yRot, float xRot) {
+        client.player.setYRot(yRot);
+        client.player.setXRot(xRot);
+        ticks(1);
     }
 
     /** Full attack strength, as after waiting out the attack delay. */

@@ -25,7 +25,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
@@ -58,12 +57,9 @@ class HiveTest {
         Field f = QueenBee.class.getDeclaredField("boss"); f.setAccessible(true); return (ServerBossEvent) f.get(queen);
     }
 
-    private static <T extends Entity> List<T> all(GameRun run, Class<T> type) {
-        return run.level.getEntitiesOfClass(type, null, e -> true);
-    }
 
     private static RandomSource seeded(long seed) { RandomSource random = RandomSource.create(); random.setSeed(seed); return random; }
-    private static QueenBee queen(GameRun run) { return all(run, QueenBee.class).get(0); }
+    private static QueenBee queen(GameRun run) { return run.all(QueenBee.class).get(0); }
 
     private static void put(GameRun run, BlockPos pos, Block block) { run.level.setBlock(pos, block.defaultBlockState(), 3); }
 
@@ -80,8 +76,8 @@ class HiveTest {
             assertEquals(14, run.player.getHealth(), 1e-4);
             assertTrue(run.player.hasEffect(MobEffects.POISON));
             until(run, () -> queen.attackPhase() == 3, 200);
-            until(run, () -> !all(run, QueenGuardBee.class).isEmpty(), 25);
-            List<QueenGuardBee> guards = all(run, QueenGuardBee.class);
+            until(run, () -> !run.all(QueenGuardBee.class).isEmpty(), 25);
+            List<QueenGuardBee> guards = run.all(QueenGuardBee.class);
             assertEquals(2, guards.size());
             run.ticks(1);
             for (QueenGuardBee g : guards) { assertEquals(queen.getUUID(), g.queen()); assertSame(run.player, g.getTarget()); }
@@ -91,7 +87,7 @@ class HiveTest {
             queen.discard();
             run.ticks(1);
             assertTrue(boss.getPlayers().isEmpty());
-            assertTrue(all(run, QueenGuardBee.class).isEmpty());
+            assertTrue(run.all(QueenGuardBee.class).isEmpty());
         }
     }
 
@@ -123,16 +119,16 @@ class HiveTest {
             assertEquals(2, queen.summonGuards());
             assertEquals(2, queen.summonGuards());
             assertEquals(0, queen.summonGuards());
-            QueenGuardBee guard = all(run, QueenGuardBee.class).get(0);
+            QueenGuardBee guard = run.all(QueenGuardBee.class).get(0);
             assertTrue(guard.doHurtTarget(run.player));
             run.ticks(1);
-            assertEquals(3, all(run, QueenGuardBee.class).size());
+            assertEquals(3, run.all(QueenGuardBee.class).size());
             assertEquals(1, queen.summonGuards());
             run.player.setGameMode(GameType.CREATIVE);
             run.ticks(400);
-            assertEquals(1, all(run, QueenGuardBee.class).size());
+            assertEquals(1, run.all(QueenGuardBee.class).size());
             run.ticks(1);
-            assertTrue(all(run, QueenGuardBee.class).isEmpty());
+            assertTrue(run.all(QueenGuardBee.class).isEmpty());
         }
     }
 
@@ -164,11 +160,11 @@ class HiveTest {
             for (int d = 1; d < 7; d++) {
                 day(run, d);
                 check(run, true);
-                assertTrue(all(run, QueenBee.class).isEmpty(), "day " + d);
+                assertTrue(run.all(QueenBee.class).isEmpty(), "day " + d);
             }
             day(run, 7);
             check(run, true);
-            assertEquals(1, all(run, QueenBee.class).size());
+            assertEquals(1, run.all(QueenBee.class).size());
         }
     }
 
@@ -183,24 +179,24 @@ class HiveTest {
             for (Runnable block : blocks) {
                 block.run();
                 check(run, true);
-                assertTrue(all(run, QueenBee.class).isEmpty() && data.isEmpty());
+                assertTrue(run.all(QueenBee.class).isEmpty() && data.isEmpty());
                 level.setWeatherParameters(0, 0, false, false); day(run, 0);
                 run.server.setDifficulty(Difficulty.NORMAL, true); mobSpawning.set(true, run.server);
             }
             CompoundTag far = hive(run, new BlockPos(60, 64, 0), Blocks.BEEHIVE).getPersistentData();
             check(run, false);
-            assertTrue(all(run, QueenBee.class).isEmpty() && far.isEmpty());
+            assertTrue(run.all(QueenBee.class).isEmpty() && far.isEmpty());
             check(run, true);
-            assertTrue(all(run, QueenBee.class).isEmpty(), "checked once a day");
+            assertTrue(run.all(QueenBee.class).isEmpty(), "checked once a day");
             day(run, 1);
             put(run, HIVE.offset(2, 1, 0), Blocks.STONE);
             check(run, true);
-            assertTrue(all(run, QueenBee.class).isEmpty(), "no room");
+            assertTrue(run.all(QueenBee.class).isEmpty(), "no room");
             day(run, 2);
             run.level.removeBlock(HIVE.offset(2, 1, 0), false);
             run.spawn(ArsenalEntities.QUEEN_BEE.get(), 0.5, 66, 60);
             check(run, true);
-            assertEquals(1, all(run, QueenBee.class).size(), "one within 64");
+            assertEquals(1, run.all(QueenBee.class).size(), "one within 64");
         }
     }
 
@@ -213,7 +209,7 @@ class HiveTest {
             RoyalNestEntity nest = (RoyalNestEntity) run.level.getBlockEntity(NEST);
             assertEquals(40, nest.hatchTicks());
             run.ticks(39);
-            assertTrue(all(run, QueenBee.class).isEmpty());
+            assertTrue(run.all(QueenBee.class).isEmpty());
             assertTrue(run.level.particles.stream().anyMatch(p -> p.options() == ParticleTypes.FALLING_HONEY));
             run.ticks(1);
             QueenBee queen = queen(run);
@@ -240,7 +236,7 @@ class HiveTest {
             assertTrue(nest.beginHatching());
             assertFalse(nest.beginHatching());
             run.ticks(40);
-            assertTrue(all(run, QueenBee.class).isEmpty());
+            assertTrue(run.all(QueenBee.class).isEmpty());
             assertSame(HiveContent.QUEEN_COCOON.get(), run.level.getBlockState(NEST.above()).getBlock());
         }
     }

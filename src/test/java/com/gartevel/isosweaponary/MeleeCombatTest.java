@@ -32,12 +32,6 @@ import org.junit.jupiter.api.Test;
 
 /** Melee combat (issue 3): the player, facing +z from 0.5 64 0.5, hits mobs with the mod's weapons. */
 class MeleeCombatTest {
-    private static <T extends LivingEntity> T mob(GameRun run, EntityType<T> type, double x, double z, double health) {
-        T mob = run.spawn(type, x, 64, z);
-        mob.getAttribute(Attributes.MAX_HEALTH).setBaseValue(health);
-        mob.setHealth((float) health);
-        return mob;
-    }
 
     /** Holds the weapon (unless held), waits out its attack delay and attacks, critically (falling) when asked; the health taken. */
     private static float strike(GameRun run, ArsenalKind kind, LivingEntity target, boolean crit) {
@@ -66,7 +60,7 @@ class MeleeCombatTest {
     @Test
     void J3_onHitEffects() {
         try (GameRun run = new GameRun()) {
-            var cow = mob(run, EntityType.COW, 0.5, 2.5, 200);
+            var cow = run.mob(EntityType.COW, 0.5, 2.5, 200);
             strike(run, BLOODY_CLEAVER, cow);
             assertEquals(60, cow.getEffect(SharedEffects.BLEEDING).getDuration());
             strike(run, VINE_DAGGER, cow);
@@ -93,7 +87,7 @@ class MeleeCombatTest {
     @Test
     void bleedlustStacksToFourAndVinePoisonAddsUp() {
         try (GameRun run = new GameRun()) {
-            var cow = mob(run, EntityType.COW, 0.5, 2.5, 300);
+            var cow = run.mob(EntityType.COW, 0.5, 2.5, 300);
             strike(run, VINE_DAGGER, cow);
             strike(run, VINE_DAGGER, cow);
             assertEquals(60 - 41 + 60, cow.getEffect(MobEffects.POISON).getDuration());
@@ -107,7 +101,7 @@ class MeleeCombatTest {
     @Test
     void stunsOnlyOnCriticalHitsAndTheHammerWaitsItsCooldown() {
         try (GameRun run = new GameRun()) {
-            var cow = mob(run, EntityType.COW, 0.5, 2.5, 200);
+            var cow = run.mob(EntityType.COW, 0.5, 2.5, 200);
             strike(run, BACKLASH, cow);
             assertFalse(cow.hasEffect(SharedEffects.STUN), "on the ground");
             strike(run, FORGOTTEN_HAMMER, cow, true);
@@ -121,7 +115,7 @@ class MeleeCombatTest {
     void stingerSendsAtMostFiveBeesPerOwner() {
         try (GameRun run = new GameRun()) {
             run.hold(ArsenalItems.get(STINGER));
-            for (int i = 0; i < 6; i++) run.player.attack(mob(run, EntityType.COW, -5 + 2 * i, 3, 100));
+            for (int i = 0; i < 6; i++) run.player.attack(run.mob(EntityType.COW, -5 + 2 * i, 3, 100));
             assertEquals(5, run.level.getEntitiesOfClass(StingerBee.class, null).size());
         }
     }
@@ -129,8 +123,8 @@ class MeleeCombatTest {
     @Test
     void J4_sweepsHitOthersInFront() {
         try (GameRun run = new GameRun()) {
-            var primary = mob(run, EntityType.COW, 0.5, 2.5, 100);
-            var side = mob(run, EntityType.COW, 2.5, 2.5, 100);
+            var primary = run.mob(EntityType.COW, 0.5, 2.5, 100);
+            var side = run.mob(EntityType.COW, 2.5, 2.5, 100);
             assertEquals(7, strike(run, COPPER_CUTLASS, primary));
             assertEquals(100 - 3.5f, side.getHealth());
             assertTrue(side.getDeltaMovement().x > 0, "knocked away from the player");
@@ -142,9 +136,9 @@ class MeleeCombatTest {
         try (GameRun run = new GameRun()) {
             for (int y = 64; y <= 66; y++)
                 for (int z = 0; z <= 3; z++) run.level.setBlock(new BlockPos(-1, y, z), Blocks.STONE.defaultBlockState(), 3);
-            var primary = mob(run, EntityType.COW, 0.5, 2.5, 100);
-            var spared = List.of(mob(run, EntityType.COW, 0.5, -1.5, 100), mob(run, EntityType.COW, -2.5, 2.5, 100),
-                    mob(run, EntityType.COW, 3.5, 4, 100));
+            var primary = run.mob(EntityType.COW, 0.5, 2.5, 100);
+            var spared = List.of(run.mob(EntityType.COW, 0.5, -1.5, 100), run.mob(EntityType.COW, -2.5, 2.5, 100),
+                    run.mob(EntityType.COW, 3.5, 4, 100));
             assertEquals(7, strike(run, COPPER_CUTLASS, primary));
             for (var cow : spared) assertEquals(100, cow.getHealth());
         }
@@ -153,8 +147,8 @@ class MeleeCombatTest {
     @Test
     void J5_damageRules() {
         try (GameRun run = new GameRun()) {
-            var zombie = mob(run, EntityType.ZOMBIE, 0.5, 2.5, 100); // armour 2
-            var cow = mob(run, EntityType.COW, 6.5, 2.5, 100);
+            var zombie = run.mob(EntityType.ZOMBIE, 0.5, 2.5, 100); // armour 2
+            var cow = run.mob(EntityType.COW, 6.5, 2.5, 100);
             assertEquals(20 * (1 - 1.4f * .2f / 25), strike(run, BACKLASH, zombie), 1e-3, "+10 and 30% of the armour ignored");
             assertEquals(10, strike(run, BACKLASH, cow), 1e-3);
             assertEquals(15 * (1 - 2 * .2f / 25), strike(run, FORGOTTEN_AXE, zombie), 1e-3, "+6");
@@ -165,7 +159,7 @@ class MeleeCombatTest {
     @Test
     void armourPiercing() {
         try (GameRun run = new GameRun()) {
-            var zombie = mob(run, EntityType.ZOMBIE, 0.5, 2.5, 200);
+            var zombie = run.mob(EntityType.ZOMBIE, 0.5, 2.5, 200);
             zombie.getAttribute(Attributes.ARMOR).setBaseValue(20);
             assertEquals(8 * (1 - 16 / 25f), strike(run, GOLDEN_WEALTH, zombie), 1e-3, "8 against all 20 armour");
             assertEquals(8 * (1 - 13 / 25f), strike(run, FORGOTTEN_SPEAR, zombie), 1e-3, "against 17");
@@ -176,8 +170,8 @@ class MeleeCombatTest {
     @Test
     void walpurgisnachtCountsHitsWhileTheSameStackIsHeld() {
         try (GameRun run = new GameRun()) {
-            var cow = mob(run, EntityType.COW, 0.5, 2.5, 300);
-            var side = mob(run, EntityType.COW, 2.5, 2.5, 300);
+            var cow = run.mob(EntityType.COW, 0.5, 2.5, 300);
+            var side = run.mob(EntityType.COW, 2.5, 2.5, 300);
             side.getAttribute(Attributes.KNOCKBACK_RESISTANCE).setBaseValue(1); // stays within the sweep
             assertEquals(15, strike(run, WALPURGISNACHT, cow));
             assertEquals(285, side.getHealth(), "its sweep deals the damage recorded for the hit");
@@ -292,7 +286,7 @@ class MeleeCombatTest {
     @Test
     void J17_meleeEffect() {
         try (GameRun run = new GameRun()) {
-            var cow = mob(run, EntityType.COW, 0.5, 2.5, 100);
+            var cow = run.mob(EntityType.COW, 0.5, 2.5, 100);
             strike(run, BLOODY_CLEAVER, cow);
             assertEquals(List.of(MeleeParticles.get(WeaponType.AXE)), melee(run).stream().map(p -> p.options()).toList());
         }
@@ -301,7 +295,7 @@ class MeleeCombatTest {
     @Test
     void meleeEffectOnlyAtFullStrengthOncePerDelayNotForTheEchoSaberAndSpearsCycle() {
         try (GameRun run = new GameRun()) {
-            var cow = mob(run, EntityType.COW, 0.5, 2.5, 300);
+            var cow = run.mob(EntityType.COW, 0.5, 2.5, 300);
             strike(run, HEAVY_IRON_GREATSWORD, cow);
             run.player.attack(cow); // weak
             run.hold(ArsenalItems.get(VINE_DAGGER));

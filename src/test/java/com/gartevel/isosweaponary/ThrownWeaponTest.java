@@ -14,7 +14,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -25,7 +24,6 @@ import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.Test;
 
 class ThrownWeaponTest {
-    private static final AABB ALL = new AABB(-30, 0, -30, 30, 300, 30);
 
     /** Turns the player to yaw and puts count of the kind in its main hand. */
     private static ItemStack aim(GameRun run, float yaw, ArsenalKind kind, int count) {
@@ -42,9 +40,6 @@ class ThrownWeaponTest {
         return cows;
     }
 
-    private static <T extends Entity> List<T> all(GameRun run, Class<T> type) {
-        return run.level.getEntitiesOfClass(type, ALL, e -> true);
-    }
 
     private static int count(GameRun run, ArsenalKind kind) {
         return run.player.getInventory().items.stream().filter(s -> s.is(ArsenalItems.get(kind))).mapToInt(ItemStack::getCount).sum();
@@ -69,7 +64,7 @@ class ThrownWeaponTest {
                 assertEquals(10 - kind.damage, cow.getHealth());
                 assertTrue(run.level.getEntitiesOfClass(ItemEntity.class, spot,
                         e -> e.getItem().is(stack.getItem())).size() == 1, kind + " lies at the cow");
-                assertTrue(all(run, ThrownArsenalWeapon.class).isEmpty());
+                assertTrue(run.all(ThrownArsenalWeapon.class).isEmpty());
             }
             // the spear: held 10 ticks, released, thrown (damaged by one, the single stack used up)
             aim(run, 90f, HUNTERS_SPEAR, 1);
@@ -80,7 +75,7 @@ class ThrownWeaponTest {
             assertTrue(run.player.getMainHandItem().isEmpty());
             run.ticks(5);
             assertEquals(3, target.getHealth());
-            List<ThrownArsenalWeapon> bounced = all(run, ThrownArsenalWeapon.class); // bounced off, not dropped
+            List<ThrownArsenalWeapon> bounced = run.all(ThrownArsenalWeapon.class); // bounced off, not dropped
             assertEquals(HUNTERS_SPEAR, bounced.get(0).kind());
             assertEquals(1, bounced.get(0).displayedStack().getDamageValue());
             bounced.get(0).discard();
@@ -88,7 +83,7 @@ class ThrownWeaponTest {
             aim(run, -90f, EXECUTIONERS_PROMISE, 1);
             Cow[] cows = row(run, 3.5, 5.5, 7.5);
             run.player.useItem(InteractionHand.MAIN_HAND);
-            ThrownArsenalWeapon axe = all(run, ThrownArsenalWeapon.class).stream()
+            ThrownArsenalWeapon axe = run.all(ThrownArsenalWeapon.class).stream()
                     .filter(w -> w.kind() == EXECUTIONERS_PROMISE).findFirst().orElseThrow();
             run.ticks(3);
             CompoundTag saved = axe.saveWithoutId(new CompoundTag());
@@ -104,7 +99,7 @@ class ThrownWeaponTest {
             run.ticks(40);
             for (Cow cow : cows) assertEquals(2, cow.getHealth());
             assertEquals(1, count(run, EXECUTIONERS_PROMISE));
-            assertTrue(all(run, ThrownArsenalWeapon.class).isEmpty());
+            assertTrue(run.all(ThrownArsenalWeapon.class).isEmpty());
         }
     }
 
@@ -128,7 +123,7 @@ class ThrownWeaponTest {
             assertEquals(1, stack.getCount());
             run.ticks(5);
             assertEquals(5, cow.getHealth());
-            assertTrue(all(run, ItemEntity.class).isEmpty() && all(run, ThrownArsenalWeapon.class).isEmpty());
+            assertTrue(run.all(ItemEntity.class).isEmpty() && run.all(ThrownArsenalWeapon.class).isEmpty());
         }
     }
 

@@ -29,26 +29,13 @@ class TiantuiBladeTest {
 
     private static long casings(GameRun run) { return run.client.particleEngine.particles.stream().filter(p -> p instanceof TiantuiCasingParticle).count(); }
 
-    /** A cow with 100 health, so each hit's damage can be read off it. */
-    private static Cow cow(GameRun run, double x, double z) {
-        Cow cow = run.spawn(EntityType.COW, x, 64, z);
-        cow.getAttribute(Attributes.MAX_HEALTH).setBaseValue(100);
-        cow.setHealth(100);
-        return cow;
-    }
 
-    /** Lets the server's player face the client's way, as the movement packet does. */
-    private static void look(GameRun run, float yRot, float xRot) {
-        run.client.player.setYRot(yRot);
-        run.client.player.setXRot(xRot);
-        run.ticks(1);
-    }
 
     @Test
     void J15_roundsReloadDashSlamAndCharge() {
         try (GameRun run = new GameRun()) {
             ItemStack stack = run.hold(ModItems.TIANTUI_STARS_BLADE.get());
-            Cow target = cow(run, -6.5, -6.5);
+            Cow target = run.mob(EntityType.COW, -6.5, -6.5, 100);
             assertEquals(6, ammo(stack));
             assertFalse(stack.isBarVisible());
             assertEquals(20, run.player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
@@ -78,7 +65,7 @@ class TiantuiBladeTest {
             assertEquals(InteractionResult.FAIL, run.player.useItem(InteractionHand.MAIN_HAND));
 
             // Skill 0: a dash of 10 blocks along +z, 30 to each cow on the path once, none taken meanwhile
-            Cow near = cow(run, 0.5, 2.5), far = cow(run, 0.5, 4.5), aside = cow(run, 4.5, 5.5);
+            Cow near = run.mob(EntityType.COW, 0.5, 2.5, 100), far = run.mob(EntityType.COW, 0.5, 4.5, 100), aside = run.mob(EntityType.COW, 4.5, 5.5, 100);
             send(new ActivateWeaponSkillPayload(0));
             assertEquals(5, ammo(stack));
             run.ticks(2);
@@ -100,8 +87,8 @@ class TiantuiBladeTest {
             assertEquals(0, TiantuiActionClientState.cooldownFraction());
 
             // Skill 1: looking down, rise, hover, dive onto the block below; 30 within 4 blocks on landing
-            Cow inside = cow(run, 3.5, 10.5), outside = cow(run, -5.5, 10.5);
-            look(run, 0, 90);
+            Cow inside = run.mob(EntityType.COW, 3.5, 10.5, 100), outside = run.mob(EntityType.COW, -5.5, 10.5, 100);
+            run.look(0, 90);
             send(new ActivateWeaponSkillPayload(1));
             assertEquals(4, ammo(stack));
             run.ticks(10);
@@ -119,8 +106,8 @@ class TiantuiBladeTest {
             run.ticks(40);
             assertEquals(6, ammo(stack));
             while (TiantuiActionClientState.cooldownFraction() > 0) run.ticks(1); // as the client shows it
-            look(run, 180, 90);
-            Cow first = cow(run, 0.5, -3.5), second = cow(run, 0.5, -6.5);
+            run.look(180, 90);
+            Cow first = run.mob(EntityType.COW, 0.5, -3.5, 100), second = run.mob(EntityType.COW, 0.5, -6.5, 100);
             send(new ActivateWeaponSkillPayload(2));
             assertEquals(1, stack.get(ModDataComponents.CHARGE.get()));
             for (int i = 1; i <= 80; i++) {

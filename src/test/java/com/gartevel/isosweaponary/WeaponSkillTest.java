@@ -20,7 +20,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -37,20 +36,7 @@ class WeaponSkillTest {
 
     private static Item item(ArsenalKind kind) { return ArsenalItems.get(kind); }
 
-    /** A cow with the given health, so each hit's damage can be read off it. */
-    private static Cow cow(GameRun run, double x, double z, float health) {
-        Cow cow = run.spawn(EntityType.COW, x, 64, z);
-        cow.getAttribute(Attributes.MAX_HEALTH).setBaseValue(Math.max(10, health));
-        cow.setHealth(health);
-        return cow;
-    }
 
-    /** Lets the server's player face the client's way, as the movement packet does. */
-    private static void look(GameRun run, float yRot, float xRot) {
-        run.client.player.setYRot(yRot);
-        run.client.player.setXRot(xRot);
-        run.ticks(1);
-    }
 
     /** A stone wall across the x axis at block row z, two blocks high. */
     private static void wall(GameRun run, int z) {
@@ -78,7 +64,7 @@ class WeaponSkillTest {
             skill(0);
             assertEquals(24.5, run.player.getZ(), 1e-6);
             assertTrue(run.player.getCooldowns().isOnCooldown(staff));
-            look(run, 180, 0);
+            run.look(180, 0);
             skill(0); // on cooldown
             assertEquals(24.5, run.player.getZ(), 1e-6);
 
@@ -101,7 +87,7 @@ class WeaponSkillTest {
         try (GameRun run = new GameRun()) {
             Item saber = item(ArsenalKind.ECHO_SABER);
             run.hold(saber);
-            Cow target = cow(run, .5, 2.5, 100), first = cow(run, .5, 5.5, 100), second = cow(run, .5, 9.5, 100), aside = cow(run, 6.5, 6.5, 100);
+            Cow target = run.mob(EntityType.COW, .5, 2.5, 100), first = run.mob(EntityType.COW, .5, 5.5, 100), second = run.mob(EntityType.COW, .5, 9.5, 100), aside = run.mob(EntityType.COW, 6.5, 6.5, 100);
             run.ready();
             run.player.attack(target);
             run.ticks(20);
@@ -122,7 +108,7 @@ class WeaponSkillTest {
             assertFalse(EchoOrbVisual.active(id));
 
             run.ticks(300);
-            look(run, 180, 45); // looking down on the ground: the step stays level
+            run.look(180, 45); // looking down on the ground: the step stays level
             skill(0);
             run.ticks(1);
             assertEquals(13.5 - 2.8, run.player.getZ(), 1e-6);
@@ -140,7 +126,7 @@ class WeaponSkillTest {
             Item reaper = item(ArsenalKind.REAPER);
             ItemStack stack = run.hold(reaper);
             for (int i = 0; i < 3; i++) {
-                Cow prey = cow(run, .5, 2.5, 1);
+                Cow prey = run.mob(EntityType.COW, .5, 2.5, 1);
                 run.ready();
                 run.player.attack(prey);
                 assertFalse(prey.isAlive());
@@ -148,7 +134,7 @@ class WeaponSkillTest {
             assertEquals(3, ArsenalCombat.activeSouls(run.player));
             assertEquals(3, stack.get(ModDataComponents.SOULS.get()));
 
-            Cow front = cow(run, .5, 4, 100), behind = cow(run, .5, -3, 100), far = cow(run, .5, 8, 100);
+            Cow front = run.mob(EntityType.COW, .5, 4, 100), behind = run.mob(EntityType.COW, .5, -3, 100), far = run.mob(EntityType.COW, .5, 8, 100);
             run.ready();
             skill(0);
             assertTrue(ReaperSweepHandler.charging(run.player));
@@ -176,7 +162,7 @@ class WeaponSkillTest {
             run.hold(reflection);
             ServerPlayer other = run.server.join("Other");
             other.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(reflection));
-            Cow cow = cow(run, .5, 2.5, 100);
+            Cow cow = run.mob(EntityType.COW, .5, 2.5, 100);
             for (ServerPlayer attacker : new ServerPlayer[] {run.player, other, run.player}) {
                 run.ready();
                 attacker.attack(cow);
@@ -206,11 +192,11 @@ class WeaponSkillTest {
             run.ticks(1);
             assertFalse(run.player.getCooldowns().isOnCooldown(staff));
             wall(run, 14);
-            look(run, 180, 0);
+            run.look(180, 0);
             skill(0);
             assertEquals(15.75, run.player.getZ(), 1e-6); // short of the wall's face at z 15
             run.ticks(200);
-            look(run, 180, 90); // the floor at its feet: under 1 block, no teleport and no cooldown
+            run.look(180, 90); // the floor at its feet: under 1 block, no teleport and no cooldown
             skill(0);
             assertEquals(15.75, run.player.getZ(), 1e-6);
             assertEquals(64, run.player.getY(), 1e-6);
@@ -245,7 +231,7 @@ class WeaponSkillTest {
     void J35_emptySwingSlashesAndSpendsARound() {
         try (GameRun run = new GameRun()) {
             run.hold(item(ArsenalKind.ECHO_SABER));
-            Cow cow = cow(run, .5, 4.5, 100);
+            Cow cow = run.mob(EntityType.COW, .5, 4.5, 100);
             run.ready();
             emptySwing(run);
             assertEquals(0, run.player.getAttackStrengthScale(0));
@@ -274,9 +260,9 @@ class WeaponSkillTest {
     void reaperSoulCapAndBrokenCharge() {
         try (GameRun run = new GameRun()) {
             run.hold(item(ArsenalKind.REAPER));
-            for (int i = 0; i < 51; i++) run.player.attack(cow(run, .5, 2.5, 1));
+            for (int i = 0; i < 51; i++) run.player.attack(run.mob(EntityType.COW, .5, 2.5, 1));
             assertEquals(50, ArsenalCombat.activeSouls(run.player));
-            Cow front = cow(run, .5, 4, 100);
+            Cow front = run.mob(EntityType.COW, .5, 4, 100);
             skill(0);
             run.ticks(10);
             run.hold(item(ArsenalKind.REAPER)); // another stack: the charge ends without a sweep, the souls stay
