@@ -7,6 +7,8 @@ public class LocalPlayer extends net.minecraft.world.entity.player.Player {
     public Input input = new Input(Minecraft.getInstance().options);
     public LocalPlayer(net.minecraft.client.multiplayer.ClientLevel level, com.mojang.authlib.GameProfile profile) { super(level, net.minecraft.core.BlockPos.ZERO, 0, profile); }
     @Override public boolean isControlledByLocalInstance() { return true; } // the client moves its own player
+    // The input's jump lifts the player off the ground (a jump's 0.42 upward) before it moves.
+    @Override public void aiStep() { if (input.jumping && onGround()) setDeltaMovement(getDeltaMovement().x, 0.42, getDeltaMovement().z); super.aiStep(); }
     // The game mode is the server player's, as the player list tells the real client.
     @Override public boolean isSpectator() { var sp = Minecraft.getInstance().getServerPlayer(); return sp != null && sp.isSpectator(); }
     @Override public boolean isCreative() { var sp = Minecraft.getInstance().getServerPlayer(); return sp != null && sp.isCreative(); }

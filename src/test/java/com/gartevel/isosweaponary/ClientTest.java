@@ -1,5 +1,6 @@
 package com.gartevel.isosweaponary;
 
+import static com.gartevel.isosweaponary.GameRun.key;
 import static com.gartevel.isosweaponary.client.WeaponKeyMappings.*;
 import static com.gartevel.isosweaponary.item.ArsenalKind.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -11,7 +12,6 @@ import com.gartevel.isosweaponary.item.*;
 import com.gartevel.isosweaponary.mixin.*;
 import com.gartevel.isosweaponary.network.*;
 import com.gartevel.isosweaponary.registry.*;
-import com.mojang.blaze3d.platform.InputConstants;
 import com.mojang.blaze3d.vertex.*;
 import com.mojang.datafixers.util.Either;
 import java.util.*;
@@ -59,20 +59,6 @@ class ClientTest {
         return new PayloadRegistrar.Registration<>(r.codec(), (p, c) -> { SENT.add(p); r.handler().handle(p, c); }, true, false);
     }
 
-    /** As the keyboard handler: a press or repeat holds and clicks, a release lets go; then InputEvent.Key. */
-    private static void key(int key, int action) {
-        InputConstants.Key k = InputConstants.Type.KEYSYM.getOrCreate(key);
-        KeyMapping.set(k, action != GLFW_RELEASE);
-        if (action != GLFW_RELEASE) KeyMapping.click(k);
-        NeoForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, 0));
-    }
-
-    private static void press(GameRun run, int key) {
-        key(key, GLFW_PRESS);
-        run.ticks(1);
-        key(key, GLFW_RELEASE);
-    }
-
     private static Item item(ArsenalKind kind) { return ArsenalItems.get(kind); }
 
     private static Item blade() { return ModItems.TIANTUI_STARS_BLADE.get(); }
@@ -105,7 +91,7 @@ class ClientTest {
             key(Z, GLFW_REPEAT); key(X, GLFW_REPEAT); // still held: nothing new
             run.ticks(1);
             key(Z, GLFW_RELEASE); key(X, GLFW_RELEASE);
-            press(run, X);
+            run.press(X);
             assertEquals(List.of(0, 1, 1).stream().map(ActivateWeaponSkillPayload::new).toList(), SENT);
         }
     }
@@ -115,7 +101,7 @@ class ClientTest {
             LocalPlayer me = run.client.player;
             key(GLFW_KEY_W, GLFW_PRESS); // walking on all along
             run.hold(item(ECHO_SABER));
-            press(run, Z); // the echo step: 20 free blocks along the look (+z)
+            run.press(Z); // the echo step: 20 free blocks along the look (+z)
             run.ticks(3);
             assertEquals(List.of(0f, 0.5 + 3 * 2.8), List.of(me.input.forwardImpulse, me.getZ()));
             run.ticks(8);
@@ -123,14 +109,14 @@ class ClientTest {
 
             me.setYRot(180);
             run.hold(blade());
-            press(run, Z); // the dash: 10 blocks back
+            run.press(Z); // the dash: 10 blocks back
             run.ticks(2);
             assertEquals(0, me.input.forwardImpulse);
             run.ticks(10);
             assertEquals(10.5, me.getZ(), 1e-6);
 
             run.ticks(60);
-            press(run, X); // the slam: rise, hover, dive
+            run.press(X); // the slam: rise, hover, dive
             run.ticks(4);
             assertTrue(me.getDeltaMovement().y > 0 && me.getY() > 65 && me.input.forwardImpulse == 0); // rising, input held off
             run.ticks(26);
@@ -277,7 +263,7 @@ class ClientTest {
         var zombie = run.spawn(EntityType.ZOMBIE, 0.5, 64, 2.5);
         zombie.setHealth(1);
         run.player.attack(zombie);
-        press(run, Z);
+        run.press(Z);
     }
 
     @Test void J31_particlesOfMeleeHitsTheReaperSweepAndCasings() {
@@ -298,7 +284,9 @@ class ClientTest {
             assertEquals(2 * 0.78 * 1.55, span(wide, v -> v.x), 1e-4);
 
             hit(run, blade()); // spends a round: its casing ejected
-            assertEquals(24, drawNewest(TiantuiCasingParticle.class).size());
+            var casing = drawNewest(TiantuiCasingParticle.class);
+            assertEquals(24, casing.size());
+            assertTrue(casing.stream().allMatch(v -> v.x < 0)); // beside the right hand: -x when facing +z
 
             reaperCharge(run);
             run.ticks(30);
@@ -329,7 +317,7 @@ class ClientTest {
             run.player.setGameMode(GameType.SURVIVAL);
 
             run.hold(blade());
-            press(run, Z); // the dash: its 60-tick cooldown synced
+            run.press(Z); // the dash: its 60-tick cooldown synced
             run.ticks(30);
             g = gui();
             assertEquals(List.of(), g.blits); // no Reaper, no counter
@@ -392,7 +380,7 @@ class ClientTest {
             assertFalse(handHidden(me));
 
             run.hold(item(ECHO_SABER));
-            press(run, Z);
+            run.press(Z);
             run.client.level.particles.clear();
             run.ticks(1);
             assertTrue(handHidden(me) && render(me, 0).buffers.isEmpty()); // RenderPlayerEvent.Pre cancelled
@@ -451,9 +439,9 @@ class ClientTest {
             run.ticks(2);
             assertEquals(List.of(0.5 + 2 * 2.8, z), List.of(z, me.getZ()));
             me.getInventory().selected = 0;
-            press(run, Z);
+            run.press(Z);
             run.ticks(2);
-            press(run, Z); // Z again stops it on both sides
+            run.press(Z); // Z again stops it on both sides
             z = me.getZ();
             run.ticks(3);
             assertEquals(List.of(z, false), List.of(me.getZ(), EchoOrbVisual.active(me.getId())));

@@ -2,6 +2,8 @@ package com.gartevel.isosweaponary;
 
 import java.util.List;
 
+import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
@@ -16,6 +18,9 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.client.event.InputEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import org.lwjgl.glfw.GLFW;
 
 /** A run from the start: the mod loaded, a server with a stone floor at y 63 and the local client's player on it. */
 final class GameRun implements AutoCloseable {
@@ -74,6 +79,21 @@ final class GameRun implements AutoCloseable {
     /** Full attack strength, as after waiting out the attack delay. */
     void ready() {
         ticks(40);
+    }
+
+    /** As the keyboard handler: a press or repeat holds and clicks, a release lets go; then InputEvent.Key. */
+    static void key(int key, int action) {
+        InputConstants.Key k = InputConstants.Type.KEYSYM.getOrCreate(key);
+        KeyMapping.set(k, action != GLFW.GLFW_RELEASE);
+        if (action != GLFW.GLFW_RELEASE) KeyMapping.click(k);
+        NeoForge.EVENT_BUS.post(new InputEvent.Key(key, 0, action, 0));
+    }
+
+    /** A key pressed for one tick. */
+    void press(int key) {
+        key(key, GLFW.GLFW_PRESS);
+        ticks(1);
+        key(key, GLFW.GLFW_RELEASE);
     }
 
     /** Game ticks: the server's, then the client's. */

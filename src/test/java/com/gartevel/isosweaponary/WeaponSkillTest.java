@@ -28,6 +28,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class WeaponSkillTest {
     private static void send(CustomPacketPayload payload) { PacketDistributor.sendToServer(payload); }
@@ -192,12 +193,13 @@ class WeaponSkillTest {
             run.ticks(1);
             assertFalse(run.player.getCooldowns().isOnCooldown(staff));
             wall(run, 14);
+            for (int z = 15; z <= 25; z++) run.level.setBlock(new BlockPos(0, 66, z), Blocks.STONE.defaultBlockState(), 3); // a corridor two blocks high
             run.look(180, 0);
             skill(0);
-            assertEquals(15.75, run.player.getZ(), 1e-6); // short of the wall's face at z 15
+            assertEquals(15.75, run.player.getZ(), 1e-6); // short of the wall's face at z 15, on the floor
+            assertEquals(64, run.player.getY(), 1e-6);
             run.ticks(200);
-            run.look(180, 90); // the floor at its feet: under 1 block, no teleport and no cooldown
-            skill(0);
+            skill(0); // the wall 0.75 ahead: under 1 block, no teleport and no cooldown
             assertEquals(15.75, run.player.getZ(), 1e-6);
             assertEquals(64, run.player.getY(), 1e-6);
             assertFalse(run.player.getCooldowns().isOnCooldown(staff));
@@ -209,21 +211,21 @@ class WeaponSkillTest {
         try (GameRun run = new GameRun()) {
             run.hold(item(ArsenalKind.CLOUD_SEEKER));
             for (int round = 0; round < 2; round++) {
-                run.client.player.setDeltaMovement(0, .42, 0); // the ground jump
+                run.press(GLFW.GLFW_KEY_SPACE); // the ground jump spends no extra jump
                 run.ticks(2);
-                send(new CloudJumpPayload());
-                assertEquals(.42, run.client.player.getDeltaMovement().y, 1e-9);
+                run.press(GLFW.GLFW_KEY_SPACE);
+                assertTrue(run.client.player.getDeltaMovement().y > .3);
                 run.ticks(1);
-                send(new CloudJumpPayload()); // only one
-                assertTrue(run.client.player.getDeltaMovement().y < .4);
+                run.press(GLFW.GLFW_KEY_SPACE); // only one
+                assertTrue(run.client.player.getDeltaMovement().y < .3);
                 run.ticks(40); // landed: the jump comes back
                 assertTrue(run.player.onGround());
             }
             run.hold(item(ArsenalKind.KATANA));
-            run.client.player.setDeltaMovement(0, .42, 0);
+            run.press(GLFW.GLFW_KEY_SPACE);
             run.ticks(2);
-            send(new CloudJumpPayload());
-            assertTrue(run.client.player.getDeltaMovement().y < .4);
+            run.press(GLFW.GLFW_KEY_SPACE);
+            assertTrue(run.client.player.getDeltaMovement().y < .3);
         }
     }
 

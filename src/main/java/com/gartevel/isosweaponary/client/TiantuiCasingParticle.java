@@ -44,7 +44,7 @@ public final class TiantuiCasingParticle extends TextureSheetParticle {
         final Vec3 look = shooter.getLookAngle();
         final double yaw = Math.toRadians(shooter.getYRot());
         final int side = shooter.getMainArm() == HumanoidArm.RIGHT ? 1 : -1;
-        final Vec3 right = new Vec3(Math.cos(yaw) * side, 0.0, Math.sin(yaw) * side);
+        final Vec3 right = new Vec3(-Math.cos(yaw) * side, 0.0, -Math.sin(yaw) * side);
         final Vec3 position = shooter.getEyePosition().add(look.scale(0.6)).add(right.scale(0.28))
                 .add(0.0, -0.30, 0.0);
         final Vec3 velocity = right.scale(0.14).add(look.scale(0.02)).add(0.0, 0.11, 0.0);

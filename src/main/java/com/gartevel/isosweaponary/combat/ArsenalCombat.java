@@ -508,7 +508,7 @@ public final class ArsenalCombat {
     var hit = player.level().clip(new ClipContext(player.getEyePosition(), player.getEyePosition().add(look.scale(24)),
         ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, player));
     var dest = hit.getType() == HitResult.Type.MISS ? start.add(look.scale(24))
-        : hit.getLocation().subtract(look.scale(.75));
+        : hit.getLocation().subtract(look.scale(.75)).add(0, -player.getEyeHeight(), 0);
     var box = player.getBoundingBox().move(dest.subtract(start));
     // step back toward the start until the destination is loaded and free
     while (dest.distanceTo(start) > 1
