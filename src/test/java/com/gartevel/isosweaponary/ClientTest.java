@@ -219,7 +219,7 @@ class ClientTest {
             run.ready();
             NeoForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(run.client.player)); // a swing sends the slash
             var slash = vertices(run.all(ShadowSlash.class).get(0), WeaponRenderTypes.ECHO);
-            assertTrue(slash.size() >= 6 * 4 && slash.size() % 4 == 0); // glow quads, then the blade's edges
+            assertTrue(slash.size() > 6 * 4 && slash.size() % 4 == 0); // glow quads, then the blade's edges from its texture
 
             var zombie = run.spawn(EntityType.ZOMBIE, 0.5, 64, 3.5);
             run.hold(item(THUNDER_STAFF));
@@ -270,7 +270,7 @@ class ClientTest {
         try (GameRun run = new GameRun()) {
             hit(run, item(KATANA));
             var sword = run.client.particleEngine.particles.getLast();
-            var sheet = run.client.getTextureAtlas(TextureAtlas.LOCATION_PARTICLES).apply(ResourceLocation.fromNamespaceAndPath("isosweaponary", "melee_sword"));
+            var sheet = run.client.getTextureAtlas(TextureAtlas.LOCATION_PARTICLES).apply(ResourceLocation.fromNamespaceAndPath("isosweaponary", "melee")); // the one sheet all melee descriptions name
             var first = draw(sword);
             float w = sheet.getU1() - sheet.getU0(), h = sheet.getV1() - sheet.getV0(); // 4 frames by 8 rows
             assertEquals(List.of(4, 0, 0), List.of(first.size(), (int) ((first.get(2).u - sheet.getU0()) / w * 4), (int) ((first.get(0).v - sheet.getV0()) / h * 8)));
