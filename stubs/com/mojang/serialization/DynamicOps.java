@@ -7,6 +7,7 @@ public interface DynamicOps<T> {
   T createList(Stream<T> values);
   T createMap(Map<String, T> map);
   DataResult<Number> getNumberValue(T input);
+  DataResult<String> getStringValue(T input);
   DataResult<Stream<T>> getStream(T input);
   DataResult<Map<String, T>> getMap(T input);
 }

@@ -9,6 +9,7 @@ public final class NbtOps implements DynamicOps<Tag> {
   public Tag createList(Stream<Tag> values) { ListTag l = new ListTag(); values.forEach(l::add); return l; }
   public Tag createMap(Map<String, Tag> map) { CompoundTag c = new CompoundTag(); map.forEach(c::put); return c; }
   public DataResult<Number> getNumberValue(Tag t) { return t instanceof Tag.Value v && v.value() instanceof Number n ? DataResult.success(n) : DataResult.error(() -> "Not a number: " + t); }
+  public DataResult<String> getStringValue(Tag t) { return t instanceof Tag.Value v && v.value() instanceof String s ? DataResult.success(s) : DataResult.error(() -> "Not a string: " + t); }
   public DataResult<Stream<Tag>> getStream(Tag t) { return t instanceof ListTag l ? DataResult.success(l.stream()) : DataResult.error(() -> "Not a list: " + t); }
   public DataResult<Map<String, Tag>> getMap(Tag t) {
     if (!(t instanceof CompoundTag c)) return DataResult.error(() -> "Not a map: " + t);

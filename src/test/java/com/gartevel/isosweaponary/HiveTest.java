@@ -5,10 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.gartevel.isolibraries.registry.SharedEffects;
 import com.gartevel.isosweaponary.block.RoyalNestEntity;
 import com.gartevel.isosweaponary.entity.*;
-import com.gartevel.isosweaponary.loot.ForgottenScrapLootModifier;
 import com.gartevel.isosweaponary.registry.*;
 import com.gartevel.isosweaponary.world.HiveStructure;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -36,12 +38,10 @@ import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConf
 import net.minecraft.world.level.levelgen.structure.*;
 import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceSerializationContext;
 import net.minecraft.world.level.storage.loot.LootContext;
-import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.client.extensions.common.IClientFluidTypeExtensions;
-import net.neoforged.neoforge.common.loot.IGlobalLootModifier;
+import net.neoforged.neoforge.common.CommonHooks;
 import net.neoforged.neoforge.fluids.FluidType;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 class HiveTest {
@@ -282,7 +282,17 @@ class HiveTest {
             assertSame(Blocks.AIR, at(run, center.offset(-14, 0, 0)));
             assertTrue(hive.findValidGenerationPoint(new Structure.GenerationContext(
                     generator, new RandomState(), seeded(7), new ChunkPos(20, 20), run.level)).isEmpty());
+
+            // the data that places both in the game names what is registered
+            String id = HiveStructure.TYPE.getId().toString();
+            assertEquals(id, data("worldgen/structure/hive_geode.json").get("type").getAsString());
+            assertEquals(id, data("worldgen/structure_set/hive_geode.json").getAsJsonArray("structures").get(0).getAsJsonObject().get("structure").getAsString());
+            assertEquals(HiveContent.HIVE_GEODE.getId().toString(), data("worldgen/configured_feature/hive_geode.json").get("type").getAsString());
         }
+    }
+
+    private static JsonObject data(String path) {
+        return JsonParser.parseReader(new InputStreamReader(HiveTest.class.getResourceAsStream("/data/isosweaponary/" + path))).getAsJsonObject();
     }
 
     @Test
@@ -327,41 +337,23 @@ class HiveTest {
         }
     }
 
-    private static IGlobalLootModifier modifier(String name) {
-        CompoundTag json = new CompoundTag();
-        json.put("conditions", new ListTag());
-        return NeoForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(ResourceLocation.fromNamespaceAndPath("isosweaponary", name))
-                .codec().parse(NbtOps.INSTANCE, json).getOrThrow();
-    }
-
     @Test
-    void J23_lootModifiersAddScrapAndAWeapon() {
+    void J23_lootModifiersAddScrapAndAWeaponToTheDungeonChest() {
         try (GameRun run = new GameRun()) {
-            IGlobalLootModifier scrap = modifier("forgotten_scrap"), weapon = modifier("chest_weapon");
             Set<Integer> counts = new HashSet<>();
             Set<Item> weapons = new HashSet<>();
             for (int seed = 0; seed < 60; seed++) {
-                LootContext context = new LootContext(run.level, seeded(seed));
-                ObjectArrayList<ItemStack> loot = scrap.apply(new ObjectArrayList<>(), context);
-                assertEquals(1, loot.size());
-                assertSame(ModItems.FORGOTTEN_SCRAP.get(), loot.get(0).getItem());
-                counts.add(loot.get(0).getCount());
-                loot = weapon.apply(loot, context);
+                var loot = CommonHooks.modifyLoot(ResourceLocation.withDefaultNamespace("chests/simple_dungeon"), new ObjectArrayList<>(), new LootContext(run.level, seeded(seed)));
                 assertEquals(2, loot.size());
-                weapons.add(loot.get(1).getItem());
+                weapons.add(loot.get(0).getItem());
+                assertSame(ModItems.FORGOTTEN_SCRAP.get(), loot.get(1).getItem());
+                counts.add(loot.get(1).getCount());
             }
             assertEquals(Set.of(1, 2, 3), counts);
             assertTrue(weapons.size() > 5);
             assertTrue(ArsenalItems.WEAPONS.values().stream().map(h -> (Item) h.get()).toList().containsAll(weapons));
-        }
-    }
-
-    @Test
-    void lootModifierAddsNothingWhenAConditionFails() {
-        try (GameRun run = new GameRun()) {
-            var loot = new ForgottenScrapLootModifier(new LootItemCondition[] {context -> false})
-                    .apply(new ObjectArrayList<>(), new LootContext(run.level, seeded(1)));
-            assertTrue(loot.isEmpty());
+            // another table: the condition holds neither back
+            assertTrue(CommonHooks.modifyLoot(ResourceLocation.withDefaultNamespace("chests/abandoned_mineshaft"), new ObjectArrayList<>(), new LootContext(run.level, seeded(1))).isEmpty());
         }
     }
 }
