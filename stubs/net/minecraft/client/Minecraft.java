@@ -51,9 +51,10 @@ public class Minecraft {
             if (player != null) { player.input.tick(false, 0.3F); EVENT_BUS.post(new MovementInputUpdateEvent(player, player.input)); }
             level.tickEntities();
             if (player != null && serverPlayer != null) { // sent only when changed, as the real client does
+                net.minecraft.world.phys.Vec3 from = serverPlayer.position();
                 if (player.position().distanceToSqr(sentPos) > 4.0E-8) serverPlayer.setPos(sentPos = player.position());
                 if (player.getYRot() != sentYRot || player.getXRot() != sentXRot) { serverPlayer.setYRot(sentYRot = player.getYRot()); serverPlayer.setXRot(sentXRot = player.getXRot()); }
-                serverPlayer.setOnGround(player.onGround());
+                net.minecraft.world.phys.Vec3 moved = serverPlayer.position().subtract(from); serverPlayer.doCheckFallDamage(moved.x, moved.y, moved.z, player.onGround());
             }
             sounds.tick(); particleEngine.tick();
         }

@@ -19,6 +19,8 @@ public class ServerPlayer extends Player {
     @Override public boolean isSpectator() { return gameMode != null && gameMode.getGameModeForPlayer() == GameType.SPECTATOR; }
     // The paired client moves this player and hands its position over (the movement packet); players without a client move here.
     @Override public boolean isControlledByLocalInstance() { return Minecraft.getInstance().getServerPlayer() != this; }
+    // The fall the server works out from the movement its client sends.
+    public void doCheckFallDamage(double dx, double dy, double dz, boolean onGround) { setOnGround(onGround); checkFallDamage(dy, onGround); }
     @Override public boolean isCreative() { return gameMode != null && gameMode.getGameModeForPlayer() == GameType.CREATIVE; }
     // Sends the use-finished entity event (9) to its client, whose player finishes the use too.
     @Override protected void completeUsingItem() { super.completeUsingItem(); Minecraft mc = Minecraft.getInstance(); if (mc.getServerPlayer() == this && mc.player != null) mc.player.handleEntityEvent((byte) 9); }

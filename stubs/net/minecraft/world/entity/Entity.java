@@ -96,7 +96,7 @@ public abstract class Entity implements SyncedDataHolder {
         setPos(getX() + dx, getY() + dy, getZ() + dz);
         boolean cx = dx != v.x, cz = dz != v.z;
         horizontalCollision = cx || cz; verticalCollision = dy != v.y; onGround = verticalCollision && v.y < 0;
-        if (onGround) { if (fallDistance > 0) causeFallDamage(fallDistance, 1.0F, damageSources().fall()); resetFallDistance(); } else if (dy < 0) checkFallDamage(dy, false);
+        checkFallDamage(dy, onGround);
         if (horizontalCollision || verticalCollision) setDeltaMovement(cx ? 0 : deltaMovement.x, verticalCollision ? 0 : deltaMovement.y, cz ? 0 : deltaMovement.z);
     }
     private static double lo(AABB b, int a) { return a == 0 ? b.minX : a == 1 ? b.minY : b.minZ; }
@@ -111,7 +111,8 @@ public abstract class Entity implements SyncedDataHolder {
         }
         return d;
     }
-    protected void checkFallDamage(double dy, boolean onGround) { fallDistance -= (float) dy; }
+    // A drop adds to the fall; landing ends it through the fall damage.
+    protected void checkFallDamage(double dy, boolean onGround) { if (onGround) { if (fallDistance > 0) causeFallDamage(fallDistance, 1.0F, damageSources().fall()); resetFallDistance(); } else if (dy < 0) fallDistance -= (float) dy; }
     public boolean causeFallDamage(float distance, float multiplier, DamageSource source) { return false; }
     public void resetFallDistance() { fallDistance = 0; }
 

@@ -44,7 +44,7 @@ public abstract class LivingEntity extends Entity {
     @Override protected void defineSynchedData(SynchedEntityData.Builder builder) {} // living state is kept in fields
     @Override protected double getDefaultGravity() { return 0.08; }
 
-    // the held and worn stacks' attribute modifiers, re-applied whenever a stack changed
+    // the held and worn stacks' attribute modifiers, re-applied in the entity's tick when a stack changed
     private void refreshEquipment() {
         for (EquipmentSlot slot : EquipmentSlot.values()) {
             ItemStack now = getItemBySlot(slot), old = lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
@@ -54,8 +54,8 @@ public abstract class LivingEntity extends Entity {
             lastEquipment.put(slot, now.copy());
         }
     }
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) { refreshEquipment(); return attributes.getInstance(attribute); }
-    public double getAttributeValue(Holder<Attribute> attribute) { refreshEquipment(); AttributeInstance i = attributes.getInstance(attribute); return i == null ? 0.0 : i.getValue(); }
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.getInstance(attribute); }
+    public double getAttributeValue(Holder<Attribute> attribute) { AttributeInstance i = attributes.getInstance(attribute); return i == null ? 0.0 : i.getValue(); }
     public int getArmorValue() { return Mth.floor(getAttributeValue(Attributes.ARMOR)); }
 
     public float getHealth() { return health; } public void setHealth(float h) { health = Mth.clamp(h, 0.0F, getMaxHealth()); }

@@ -3,6 +3,7 @@ package com.gartevel.isosweaponary;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.gartevel.isolibraries.registry.SharedEffects;
+import com.gartevel.isosweaponary.block.HoneyLiquidBlock;
 import com.gartevel.isosweaponary.block.RoyalNestEntity;
 import com.gartevel.isosweaponary.entity.*;
 import com.gartevel.isosweaponary.registry.*;
@@ -25,6 +26,8 @@ import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.*;
@@ -331,6 +334,14 @@ class HiveTest {
             assertSame(honey, ((BucketItem) bucket).content);
             assertEquals(1, new ItemStack(bucket).getMaxStackSize());
             assertSame(Items.BUCKET, bucket.getCraftingRemainingItem());
+            run.hold(bucket);
+            run.look(0, -90); // the sky: nothing to empty it on
+            assertEquals(InteractionResult.PASS, run.player.useItem(InteractionHand.MAIN_HAND));
+            run.look(0, 90); // the floor's top face: honey at the feet, an empty bucket in the hand
+            run.player.useItem(InteractionHand.MAIN_HAND);
+            assertInstanceOf(HoneyLiquidBlock.class, at(run, new BlockPos(0, 64, 0)));
+            assertSame(honey, run.level.getFluidState(new BlockPos(0, 64, 0)).getType());
+            assertSame(Items.BUCKET, run.player.getMainHandItem().getItem());
             assertSame(RenderType.translucent(), ItemBlockRenderTypes.getRenderLayer(HiveContent.FLOWING_HONEY.get().defaultFluidState()));
             assertEquals(0xE6EBA52E, IClientFluidTypeExtensions.of(honey).getTintColor());
             assertEquals(0xE6EBA52E, run.client.getItemColors().getColor(new ItemStack(bucket), 1));

@@ -123,6 +123,7 @@ class LoadTest {
 
             double speed = run.player.getAttributeValue(Attributes.MOVEMENT_SPEED);
             run.hold(ArsenalItems.get(ArsenalKind.HEAVY_IRON_GREATSWORD));
+            run.ticks(1);
             assertEquals(speed * 0.8, run.player.getAttributeValue(Attributes.MOVEMENT_SPEED), 1e-6);
 
             Zombie zombie = run.spawn(EntityType.ZOMBIE, 1.5, 64, 0.5);

@@ -29,16 +29,19 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 /** Melee combat (issue 3): the player, facing +z from 0.5 64 0.5, hits mobs with the mod's weapons. */
 class MeleeCombatTest {
 
-    /** Holds the weapon (unless held), waits out its attack delay and attacks, critically (falling) when asked; the health taken. */
+    /** Holds the weapon (unless held), waits out its attack delay and attacks, critically (falling from a jump) when asked; the health taken. */
     private static float strike(GameRun run, ArsenalKind kind, LivingEntity target, boolean crit) {
         if (ArsenalCombat.kind(run.player.getMainHandItem()) != kind) run.hold(ArsenalItems.get(kind));
         run.ticks(41);
-        run.player.fallDistance = crit ? 1 : 0;
-        run.player.setOnGround(!crit);
+        if (crit) {
+            run.press(GLFW.GLFW_KEY_SPACE);
+            run.ticks(7); // past the jump's top: falling
+        }
         float health = target.getHealth();
         run.player.attack(target);
         return health - target.getHealth();
@@ -267,6 +270,7 @@ class MeleeCombatTest {
     void goldenWealthOverflowIsDroppedBeside() {
         try (GameRun run = new GameRun()) {
             run.hold(ArsenalItems.get(GOLDEN_WEALTH));
+            run.ticks(1);
             List<ItemStack> drops;
             int tries = 0;
             do {

@@ -38,22 +38,26 @@ class TiantuiBladeTest {
             Cow target = run.mob(EntityType.COW, -6.5, -6.5, 100);
             assertEquals(6, ammo(stack));
             assertFalse(stack.isBarVisible());
-            assertEquals(20, run.player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
             run.ready();
+            assertEquals(20, run.player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
             run.player.attack(target);
             assertEquals(80, target.getHealth(), 1e-4);
             run.player.attack(target); // within 3 ticks: no round
             assertEquals(5, ammo(stack));
             assertEquals(1, casings(run));
-            for (int round = 4; round >= 0; round--) {
+            for (int round = 4; round >= 1; round--) {
                 run.ticks(3);
                 send(new ArsenalSwingPayload());
                 assertEquals(round, ammo(stack));
                 assertEquals(6 - round, casings(run));
                 if (round == 3) { assertEquals(7, stack.getBarWidth()); assertEquals(0xFFFF00, stack.getBarColor()); }
             }
+            run.ready();
+            run.player.attack(target); // the last round: the damage of the modifiers in force before the attack
+            assertEquals(60, target.getHealth(), 1e-4);
             assertEquals(0, stack.getBarWidth());
             assertEquals(0xFF0000, stack.getBarColor());
+            run.ticks(1); // the tick applies the modifiers of the stack without rounds
             assertEquals(10, run.player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
 
             assertEquals(InteractionResult.CONSUME, run.player.useItem(InteractionHand.MAIN_HAND));
@@ -61,6 +65,7 @@ class TiantuiBladeTest {
             assertEquals(0, ammo(stack));
             run.ticks(1);
             assertEquals(6, ammo(stack));
+            run.ticks(1);
             assertEquals(20, run.player.getAttributeValue(Attributes.ATTACK_DAMAGE), 1e-6);
             assertEquals(InteractionResult.FAIL, run.player.useItem(InteractionHand.MAIN_HAND));
 
@@ -98,6 +103,7 @@ class TiantuiBladeTest {
             assertFalse(TiantuiCombatHandler.isBusy(run.player));
             assertEquals(3, ammo(stack));
             assertEquals(64, run.player.getY(), 1e-6);
+            assertEquals(20, run.player.getHealth()); // the dive's fall is spared
             assertEquals(70, inside.getHealth(), 1e-4);
             assertEquals(100, outside.getHealth(), 1e-4);
 

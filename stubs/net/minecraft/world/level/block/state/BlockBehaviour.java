@@ -9,7 +9,8 @@ import net.minecraft.world.phys.shapes.*;
 public abstract class BlockBehaviour {
   protected final Properties properties;
   protected BlockBehaviour(Properties properties) { this.properties = properties; }
-  protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return Shapes.block(); }
+  // A full cube's outline, none for air and liquids (the look passes through them).
+  protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return properties.air || properties.liquid ? Shapes.empty() : Shapes.block(); }
   protected VoxelShape getCollisionShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) { return properties.hasCollision ? getShape(state, level, pos, context) : Shapes.empty(); }
   protected FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
 
