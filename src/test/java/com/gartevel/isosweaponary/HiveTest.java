@@ -363,7 +363,7 @@ class HiveTest {
             assertEquals(Set.of(1, 2, 3), counts);
             assertTrue(weapons.size() > 5);
             assertTrue(ArsenalItems.WEAPONS.values().stream().map(h -> (Item) h.get()).toList().containsAll(weapons));
-            // another table: the condition holds neither back
+            // another table: the condition lets neither modifier run
             assertTrue(CommonHooks.modifyLoot(ResourceLocation.withDefaultNamespace("chests/abandoned_mineshaft"), new ObjectArrayList<>(), new LootContext(run.level, seeded(1))).isEmpty());
         }
     }
