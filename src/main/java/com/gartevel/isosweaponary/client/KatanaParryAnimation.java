@@ -35,7 +35,7 @@ public final class KatanaParryAnimation {
         try {
             // Hold the blade in front of the view, rotated for the guard.
             pose.translate(left ? -0.12 : 0.12, -0.18, -0.65);
-            pose.mulPose(Axis.ZP.rotationDegrees(left ? 0f : 90f));
+            pose.mulPose(Axis.ZP.rotationDegrees(left ? -90f : 90f));
             pose.scale(0.65f, 0.65f, 1f);
             mc.gameRenderer.itemInHandRenderer.renderItem(
                     player, event.getItemStack(), ItemDisplayContext.NONE,
