@@ -1,5 +1,6 @@
 package com.gartevel.isosweaponary.client;
 
+import com.gartevel.isosweaponary.item.TiantuiSkillTuning;
 import com.gartevel.isosweaponary.item.TiantuiStarsBladeItem;
 import com.gartevel.isosweaponary.registry.ModDataComponents;
 
@@ -17,7 +18,7 @@ public final class TiantuiBladeClientState {
     public static void tick() {
         LocalPlayer player = Minecraft.getInstance().player;
         int charges = player == null ? 0 : player.getMainHandItem().getOrDefault(ModDataComponents.CHARGE.get(), 0);
-        float target = 1f - 0.035f * Math.clamp(charges, 0, 6);
+        float target = 1f - 0.035f * Math.clamp(charges, 0, TiantuiSkillTuning.MAX_CHARGES);
         chargeFov = player == null ? 1f : chargeFov + (target - chargeFov) * 0.3f;
         boolean reloading = isReloading();
         if (reloading && !wasReloading) {

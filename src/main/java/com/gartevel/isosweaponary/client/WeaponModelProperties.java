@@ -2,6 +2,7 @@ package com.gartevel.isosweaponary.client;
 
 import com.gartevel.isosweaponary.item.ArsenalKind;
 import com.gartevel.isosweaponary.item.TiantuiAmmoVisuals;
+import com.gartevel.isosweaponary.item.TiantuiSkillTuning;
 import com.gartevel.isosweaponary.item.TiantuiStarsBladeItem;
 import com.gartevel.isosweaponary.registry.ArsenalItems;
 import com.gartevel.isosweaponary.registry.ModDataComponents;
@@ -9,6 +10,7 @@ import com.gartevel.isosweaponary.registry.ModItems;
 
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.Mth;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -35,8 +37,8 @@ public final class WeaponModelProperties {
                         int step = TiantuiAmmoVisuals.hingeStep(ticks);
                         predicate = step == 0 ? 0 : 7 + step;
                     } else if (entity != null && entity.getMainHandItem() == stack) {
-                        int charge = net.minecraft.util.Mth.clamp(stack.getOrDefault(
-                                ModDataComponents.CHARGE.get(), 0), 0, 6);
+                        int charge = Mth.clamp(stack.getOrDefault(
+                                ModDataComponents.CHARGE.get(), 0), 0, TiantuiSkillTuning.MAX_CHARGES);
                         predicate = charge > 0 ? charge + 1
                                 : (entity.swinging ? 1 : 0);
                     }

@@ -2,8 +2,8 @@ package com.gartevel.isosweaponary.item;
 
 public final class TiantuiAmmoVisuals {
     public static int visibleRounds(int ammo, int elapsed) {
-        ammo = Math.clamp(ammo, 0, 6);
-        return ammo + (6 - ammo) * Math.clamp(elapsed - 8, 0, 22) / 22;
+        ammo = Math.clamp(ammo, 0, TiantuiStarsBladeItem.CAPACITY);
+        return ammo + (TiantuiStarsBladeItem.CAPACITY - ammo) * Math.clamp(elapsed - 8, 0, 22) / 22;
     }
 
     public static int hingeStep(int elapsed) {
@@ -17,7 +17,7 @@ public final class TiantuiAmmoVisuals {
     }
 
     public static float predicate(int variant, int ammo) {
-        return (variant * 7 + Math.clamp(ammo, 0, 6) + .25F) / 128.0F;
+        return (variant * 7 + Math.clamp(ammo, 0, TiantuiStarsBladeItem.CAPACITY) + .25F) / 128.0F;
     }
 
     private TiantuiAmmoVisuals() {

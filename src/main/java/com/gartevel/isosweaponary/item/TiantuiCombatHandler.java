@@ -75,7 +75,7 @@ public final class TiantuiCombatHandler {
         action.stack.set(ModDataComponents.CHARGE.get(), action.charges);
         player.serverLevel().playSound(null, player.blockPosition(), ModSounds.CHARGE.get(), SoundSource.PLAYERS,
                 .28F, .85F + action.charges * .05F);
-        if (action.charges >= 6 || TiantuiStarsBladeItem.getAmmo(action.stack) == 0) prepareRelease(player, action);
+        if (action.charges >= TiantuiSkillTuning.MAX_CHARGES || TiantuiStarsBladeItem.getAmmo(action.stack) == 0) prepareRelease(player, action);
     }
 
     public static void chargeInput(ServerPlayer player, boolean held) {
@@ -111,7 +111,7 @@ public final class TiantuiCombatHandler {
         if (action.charges > 0) {
             if (!TiantuiDashHandler.startCharged(player, action.stack, action.charges))
                 action.stack.remove(ModDataComponents.CHARGE.get());
-            cooldown(player, 120);
+            cooldown(player, TiantuiSkillTuning.CHARGE_COOLDOWN);
         } else action.stack.remove(ModDataComponents.CHARGE.get());
     }
 
@@ -120,7 +120,7 @@ public final class TiantuiCombatHandler {
         if (!action.charge) player.setNoGravity(action.wasNoGravity);
         sync(player, 0, 0, Vec3.ZERO);
         action.stack.remove(ModDataComponents.CHARGE.get());
-        if (action.charge && action.charges > 0) cooldown(player, 120);
+        if (action.charge && action.charges > 0) cooldown(player, TiantuiSkillTuning.CHARGE_COOLDOWN);
     }
 
     public static void cooldown(ServerPlayer player, int ticks) {
@@ -143,7 +143,7 @@ public final class TiantuiCombatHandler {
             player.setDeltaMovement(player.getDeltaMovement().multiply(0, 1, 0));
             if (action.fireAt >= 0) { if (player.tickCount >= action.fireAt) release(player, action); return; }
             if (player.tickCount - action.lastInput > 30) { cancel(player, action); return; }
-            if (elapsed > 0 && elapsed % 16 == 0) {
+            if (elapsed > 0 && elapsed % TiantuiSkillTuning.CHARGE_INTERVAL == 0) {
                 if (TiantuiStarsBladeItem.getAmmo(action.stack) <= 0) prepareRelease(player, action);
                 else addCharge(player, action);
             }

@@ -47,7 +47,7 @@ public final class TiantuiDashHandler {
     }
 
     public static boolean startCharged(ServerPlayer player, ItemStack stack, int charges) {
-        if (charges < 1 || charges > 6) return false;
+        if (charges < 1 || charges > TiantuiSkillTuning.MAX_CHARGES) return false;
         return launch(player, stack, charges);
     }
 
@@ -70,7 +70,7 @@ public final class TiantuiDashHandler {
                 || !player.serverLevel().getWorldBorder().isWithinBounds(nextBox)
                 || !player.serverLevel().noCollision(player, nextBox)) return false;
         if (charges == 0) TiantuiStarsBladeItem.spendRound(player, stack);
-        TiantuiCombatHandler.cooldown(player, charges == 0 ? DASH_COOLDOWN : 120);
+        TiantuiCombatHandler.cooldown(player, charges == 0 ? DASH_COOLDOWN : TiantuiSkillTuning.CHARGE_COOLDOWN);
         ACTIVE.put(player.getUUID(), new Dash(stack, player, charges));
         PacketDistributor.sendToPlayer(player, new StartTiantuiDashPayload(direction.x, direction.y, direction.z,
                 TiantuiSkillTuning.chargedRange(MAX_DISTANCE, charges)));

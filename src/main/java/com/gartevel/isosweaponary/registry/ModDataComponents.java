@@ -1,5 +1,6 @@
 package com.gartevel.isosweaponary.registry;
 
+import com.gartevel.isosweaponary.item.TiantuiStarsBladeItem;
 import com.mojang.serialization.Codec;
 
 import net.minecraft.core.component.DataComponentType;
@@ -13,7 +14,7 @@ public final class ModDataComponents {
             DeferredRegister.create(Registries.DATA_COMPONENT_TYPE, "isosweaponary");
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> AMMO =
             TYPES.register("tiantui_ammo", () -> DataComponentType.<Integer>builder()
-                    .persistent(Codec.intRange(0, 6)).networkSynchronized(ByteBufCodecs.VAR_INT).build());
+                    .persistent(Codec.intRange(0, TiantuiStarsBladeItem.CAPACITY)).networkSynchronized(ByteBufCodecs.VAR_INT).build());
     public static final DeferredHolder<DataComponentType<?>, DataComponentType<Integer>> CHARGE =
             TYPES.register("tiantui_charge", () -> DataComponentType.<Integer>builder()
                     .networkSynchronized(ByteBufCodecs.VAR_INT).build());
