@@ -84,7 +84,7 @@ public final class ArsenalRenderers {
             Vec3 direction = slash.getDeltaMovement();
             Quaternionf rotation = new Quaternionf().rotationYXZ(
                     (float) Math.atan2(direction.x, direction.z),
-                    (float) Math.atan2(-direction.y, direction.horizontalDistance()), 0).rotateY(-1.5707964f);
+                    (float) Math.atan2(-direction.y, direction.horizontalDistance()), 0).rotateY(-Mth.HALF_PI);
             pose.mulPose(rotation);
             VertexConsumer vertices = buffer.getBuffer(WeaponRenderTypes.ECHO);
             float alpha = Mth.clamp((17 - slash.tickCount - delta) / 3.0f, 0, 1);

@@ -69,8 +69,7 @@ public final class WeaponTooltipHandler {
         String name = event.getEntity() != null ? event.getEntity().getGameProfile().getName()
                 : Minecraft.getInstance().getUser().getName();
         event.getToolTip().replaceAll(line -> {
-            Object contents = line.getContents();
-            return contents instanceof TranslatableContents t
+            return line.getContents() instanceof TranslatableContents t
                     && t.getKey().equals("tooltip.isosweaponary.walpurgisnacht.lore")
                     ? Component.translatable(t.getKey(), name).withStyle(line.getStyle())
                     : line;

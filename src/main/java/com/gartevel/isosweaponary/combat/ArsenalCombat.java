@@ -169,8 +169,7 @@ public final class ArsenalCombat {
     if (kind == ArsenalKind.BLEEDLUST) {
       var old = target.getEffect(SharedEffects.BLEEDING);
       int amplifier = Math.min(4, old == null ? 0 : old.getAmplifier() + 1);
-      int duration = 60;
-      target.addEffect(new MobEffectInstance(SharedEffects.BLEEDING, duration, amplifier, false, false, true), attacker);
+      target.addEffect(new MobEffectInstance(SharedEffects.BLEEDING, 60, amplifier, false, false, true), attacker);
     }
     if (kind == ArsenalKind.BLAZING_KATANA)
       target.igniteForSeconds(4);
@@ -188,7 +187,7 @@ public final class ArsenalCombat {
       target.addEffect(new MobEffectInstance(SharedEffects.STUN, 60, 0, false, false, true), attacker);
     if (kind == ArsenalKind.VINE_DAGGER) {
       var poison = target.getEffect(MobEffects.POISON);
-      int duration = (int) Math.min((long) Integer.MAX_VALUE, (poison == null ? 0 : Math.max(0, poison.getDuration())) + 60L);
+      int duration = (int) Math.min(Integer.MAX_VALUE, (poison == null ? 0 : Math.max(0, poison.getDuration())) + 60L);
       target.addEffect(new MobEffectInstance(MobEffects.POISON, duration, poison == null ? 0 : poison.getAmplifier(), false,
           false, true), attacker);
     }

@@ -29,8 +29,7 @@ public final class MeleeVfx {
         data.remove("isosweaponary_full_impact_tick");
         if (!(target instanceof LivingEntity) || !canSwing(player)) return;
 
-        long tick = player.serverLevel().getGameTime();
-        data.putLong("isosweaponary_full_impact_tick", tick);
+        data.putLong("isosweaponary_full_impact_tick", player.serverLevel().getGameTime());
         data.putInt("isosweaponary_full_impact_target", target.getId());
     }
 
@@ -60,8 +59,7 @@ public final class MeleeVfx {
             int phase = Math.floorMod(data.getInt("isosweaponary_thrust_step"), 6);
             data.putInt("isosweaponary_thrust_step", (phase + 1) % 6);
             // successive thrusts cycle through six start angles around the look axis
-            long seed = new long[] {-35, 145, 35, 215, 90, 270}[phase];
-            double angle = Math.toRadians(seed);
+            double angle = Math.toRadians(new int[] {-35, 145, 35, 215, 90, 270}[phase]);
             Vec3 forward = player.getLookAngle();
             Vec3 right = new Vec3(Math.cos(yaw), 0.0, Math.sin(yaw));
             Vec3 up = forward.cross(right).normalize();

@@ -37,8 +37,7 @@ public final class ShadowSlash extends Projectile {
         this(ArsenalEntities.SHADOW_SLASH.get(), level);
         setOwner(owner); setPos(owner.getEyePosition().add(owner.getLookAngle().scale(0.7)).add(0, -.2, 0));
         setDeltaMovement(owner.getLookAngle().scale(1.1)); setYRot(owner.getYRot()); setXRot(owner.getXRot());
-        boolean left = owner.getMainArm() == HumanoidArm.RIGHT;
-        entityData.set(LEFT, left);
+        entityData.set(LEFT, owner.getMainArm() == HumanoidArm.RIGHT);
     }
 
     @Override protected void defineSynchedData(SynchedEntityData.Builder b) { b.define(LEFT, false); }

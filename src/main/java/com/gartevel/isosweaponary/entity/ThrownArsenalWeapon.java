@@ -241,7 +241,7 @@ public final class ThrownArsenalWeapon extends AbstractArrow {
     }
     private static void loadHits(CompoundTag tag, String key, Set<UUID> hits) {
         hits.clear();
-        for (Tag element : tag.getList(key, 10)) {
+        for (Tag element : tag.getList(key, Tag.TAG_COMPOUND)) {
             if (element instanceof CompoundTag hit && hit.hasUUID("Id"))
                 hits.add(hit.getUUID("Id"));
         }

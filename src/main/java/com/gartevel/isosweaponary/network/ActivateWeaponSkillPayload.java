@@ -1,6 +1,14 @@
 package com.gartevel.isosweaponary.network;
 
+import com.gartevel.isolibraries.combat.StatusEffectHandler;
+import com.gartevel.isolibraries.registry.SharedEffects;
+import com.gartevel.isosweaponary.combat.ArsenalCombat;
+import com.gartevel.isosweaponary.combat.EchoStepHandler;
+import com.gartevel.isosweaponary.item.ArsenalKind;
+import com.gartevel.isosweaponary.item.ArsenalWeaponItem;
 import com.gartevel.isosweaponary.item.IActiveWeapon;
+import com.gartevel.isosweaponary.item.TiantuiCombatHandler;
+import com.gartevel.isosweaponary.item.TiantuiStarsBladeItem;
 
 import io.netty.buffer.ByteBuf;
 
@@ -15,7 +23,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 /**
  * Client to server. Server-authoritative weapon skill activation for skills 0 to 2.
  *
- * <p>For an Echo Saber, skill 0 first tries {@link com.gartevel.isosweaponary.combat.EchoStepHandler#cancel};
+ * <p>For an Echo Saber, skill 0 first tries {@link EchoStepHandler#cancel};
  * if that succeeds nothing else runs, otherwise the normal skill path continues.
  */
 public record ActivateWeaponSkillPayload(int skill) implements CustomPacketPayload {
@@ -28,29 +36,28 @@ public record ActivateWeaponSkillPayload(int skill) implements CustomPacketPaylo
     }
 
     public static void handle(final ActivateWeaponSkillPayload payload, final IPayloadContext context) {
-        if (!(context.player() instanceof net.minecraft.server.level.ServerPlayer player)) return;
+        if (!(context.player() instanceof ServerPlayer player)) return;
         context.enqueueWork(() -> activate(player, payload.skill()));
     }
 
     public static void activate(final ServerPlayer player, final int skill) {
         if (!player.isAlive()) return;
-        if (player.hasEffect(com.gartevel.isolibraries.registry.SharedEffects.STUN)) return;
+        if (player.hasEffect(SharedEffects.STUN)) return;
         if (skill < 0 || skill > 2) return;
 
         ItemStack held = player.getMainHandItem();
 
         // Echo Saber: a successful cancel of its echo step consumes skill 0.
         if (skill == 0
-                && com.gartevel.isosweaponary.combat.ArsenalCombat.kind(held)
-                        == com.gartevel.isosweaponary.item.ArsenalKind.ECHO_SABER
-                && com.gartevel.isosweaponary.combat.EchoStepHandler.cancel(player)) {
+                && ArsenalCombat.kind(held) == ArsenalKind.ECHO_SABER
+                && EchoStepHandler.cancel(player)) {
             return;
         }
 
-        if (held.getItem() instanceof com.gartevel.isosweaponary.item.ArsenalWeaponItem weapon) {
+        if (held.getItem() instanceof ArsenalWeaponItem weapon) {
             if (player.getCooldowns().isOnCooldown(held.getItem())) return;
             if (weapon.activateSkill(player, held, skill)) {
-                com.gartevel.isolibraries.combat.StatusEffectHandler.action(player, false);
+                StatusEffectHandler.action(player, false);
                 player.getCooldowns().addCooldown(held.getItem(), weapon.skillCooldownTicks(skill));
             }
             return;
@@ -58,23 +65,20 @@ public record ActivateWeaponSkillPayload(int skill) implements CustomPacketPaylo
 
         long now = player.serverLevel().getGameTime();
         if (now < player.getPersistentData().getLong("isosweaponary_next_skill_tick")) {
-            if (player.getMainHandItem().getItem()
-                    instanceof com.gartevel.isosweaponary.item.TiantuiStarsBladeItem) {
-                com.gartevel.isosweaponary.item.TiantuiCombatHandler.syncCooldown(player);
+            if (player.getMainHandItem().getItem() instanceof TiantuiStarsBladeItem) {
+                TiantuiCombatHandler.syncCooldown(player);
             }
             return;
         }
 
-        ItemStack stack = player.getMainHandItem();
+        if (held.getItem() instanceof IActiveWeapon weapon
+                && weapon.activateSkill(player, held, skill)) {
+            StatusEffectHandler.action(player, false);
 
-        if (stack.getItem() instanceof IActiveWeapon weapon
-                && weapon.activateSkill(player, stack, skill)) {
-            com.gartevel.isolibraries.combat.StatusEffectHandler.action(player, false);
-
-            if (!(stack.getItem() instanceof com.gartevel.isosweaponary.item.TiantuiStarsBladeItem)) {
+            if (!(held.getItem() instanceof TiantuiStarsBladeItem)) {
                 int cooldown = weapon.skillCooldownTicks(skill);
                 player.getPersistentData().putLong("isosweaponary_next_skill_tick", now + cooldown);
-                player.getCooldowns().addCooldown(stack.getItem(), cooldown);
+                player.getCooldowns().addCooldown(held.getItem(), cooldown);
             }
         }
     }

@@ -8,6 +8,7 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -27,7 +28,7 @@ public record ArsenalSwingPayload() implements CustomPacketPayload {
     }
 
     public static void handle(final ArsenalSwingPayload payload, final IPayloadContext context) {
-        if (!(context.player() instanceof net.minecraft.server.level.ServerPlayer player)) return;
+        if (!(context.player() instanceof ServerPlayer player)) return;
 
         context.enqueueWork(() -> {
             TiantuiStarsBladeItem.normalAttack(player);

@@ -1,9 +1,12 @@
 package com.gartevel.isosweaponary.network;
 
 import com.gartevel.isosweaponary.client.EchoOrbVisual;
+import com.gartevel.isosweaponary.client.EchoStepClientState;
 
 import io.netty.buffer.ByteBuf;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -29,9 +32,9 @@ public record EchoFormPayload(int entityId, boolean active) implements CustomPac
         context.enqueueWork(() -> {
             EchoOrbVisual.set(p.entityId(), p.active());
             // When the local player's echo form ends, cancel the client-side echo step state too.
-            net.minecraft.client.player.LocalPlayer me = net.minecraft.client.Minecraft.getInstance().player;
+            LocalPlayer me = Minecraft.getInstance().player;
             if (!p.active() && me != null && me.getId() == p.entityId()) {
-                com.gartevel.isosweaponary.client.EchoStepClientState.cancel();
+                EchoStepClientState.cancel();
             }
         });
     }

@@ -1,5 +1,7 @@
 package com.gartevel.isosweaponary.network;
 
+import com.gartevel.isosweaponary.client.TiantuiCasingParticle;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -25,6 +27,6 @@ public record EjectTiantuiCasingPayload(int entityId) implements CustomPacketPay
     }
 
     public static void handle(final EjectTiantuiCasingPayload payload, final IPayloadContext context) {
-        context.enqueueWork(() -> com.gartevel.isosweaponary.client.TiantuiCasingParticle.eject(payload.entityId()));
+        context.enqueueWork(() -> TiantuiCasingParticle.eject(payload.entityId()));
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record HoldTiantuiChargePayload(boolean held) implements CustomPacketPayload {
@@ -28,8 +27,7 @@ public record HoldTiantuiChargePayload(boolean held) implements CustomPacketPayl
 
     public static void handle(final HoldTiantuiChargePayload payload, final IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player playerContext = context.player();
-            if (playerContext instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 TiantuiCombatHandler.chargeInput(player, payload.held());
             }
         });

@@ -15,9 +15,8 @@ public final class ModNetworking {
 
         registrar.playToServer(CloudJumpPayload.TYPE, CloudJumpPayload.STREAM_CODEC,
                 CloudJumpPayload::handle);
-        registrar.playToServer(com.gartevel.isosweaponary.network.ArsenalSwingPayload.TYPE,
-                com.gartevel.isosweaponary.network.ArsenalSwingPayload.STREAM_CODEC,
-                com.gartevel.isosweaponary.network.ArsenalSwingPayload::handle);
+        registrar.playToServer(ArsenalSwingPayload.TYPE, ArsenalSwingPayload.STREAM_CODEC,
+                ArsenalSwingPayload::handle);
         
         registrar.playToClient(EjectTiantuiCasingPayload.TYPE, EjectTiantuiCasingPayload.STREAM_CODEC,
                 EjectTiantuiCasingPayload::handle);

@@ -1,5 +1,7 @@
 package com.gartevel.isosweaponary.network;
 
+import com.gartevel.isosweaponary.client.ReaperPlayerAnimation;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -30,7 +32,7 @@ public record ReaperAnimationPayload(int entityId, int phase, int elapsed) imple
     }
 
     public static void handle(final ReaperAnimationPayload p, final IPayloadContext context) {
-        context.enqueueWork(() -> com.gartevel.isosweaponary.client.ReaperPlayerAnimation.set(
+        context.enqueueWork(() -> ReaperPlayerAnimation.set(
                 p.entityId(), p.phase(), p.elapsed()));
     }
 }

@@ -1,5 +1,7 @@
 package com.gartevel.isosweaponary.network;
 
+import com.gartevel.isosweaponary.client.EchoStepClientState;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -27,7 +29,7 @@ public record StartEchoStepPayload(double x, double y, double z, double range) i
     }
 
     public static void handle(final StartEchoStepPayload payload, final IPayloadContext context) {
-        context.enqueueWork(() -> com.gartevel.isosweaponary.client.EchoStepClientState.start(
+        context.enqueueWork(() -> EchoStepClientState.start(
                 payload.x(), payload.y(), payload.z(), payload.range()));
     }
 }

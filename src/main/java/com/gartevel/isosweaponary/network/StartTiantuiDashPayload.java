@@ -1,5 +1,7 @@
 package com.gartevel.isosweaponary.network;
 
+import com.gartevel.isosweaponary.client.TiantuiDashClientState;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -27,7 +29,7 @@ public record StartTiantuiDashPayload(double x, double y, double z, double range
     }
 
     public static void handle(final StartTiantuiDashPayload payload, final IPayloadContext context) {
-        context.enqueueWork(() -> com.gartevel.isosweaponary.client.TiantuiDashClientState.start(
+        context.enqueueWork(() -> TiantuiDashClientState.start(
                 payload.x(), payload.y(), payload.z(), payload.range()));
     }
 }

@@ -1,5 +1,7 @@
 package com.gartevel.isosweaponary.network;
 
+import com.gartevel.isosweaponary.client.TiantuiActionClientState;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -24,8 +26,6 @@ public record TiantuiActionPayload(int phase, int ticks, double x, double y, dou
     }
 
     public static void handle(final TiantuiActionPayload payload, final IPayloadContext context) {
-        context.enqueueWork(() -> {
-            com.gartevel.isosweaponary.client.TiantuiActionClientState.receive(payload);
-        });
+        context.enqueueWork(() -> TiantuiActionClientState.receive(payload));
     }
 }
