@@ -39,7 +39,7 @@ public final class LightningArcRenderer extends EntityRenderer<LightningArc> {
         Vec3 sideA = axis.cross(helper).normalize();
         Vec3 sideB = axis.cross(sideA).normalize();
         // Seeded per entity and every other tick so the jitter stays stable between frames.
-        Random sync = new Random(arc.getId() * 31L + arc.tickCount / 2);
+        Random jitter = new Random(arc.getId() * 31L + arc.tickCount / 2);
         VertexConsumer vc = buffers.getBuffer(RenderType.lightning());
         Matrix4f matrix = pose.last().pose();
         int segments = Math.max(5, (int)(end.length() * 3.0));
@@ -48,8 +48,8 @@ public final class LightningArcRenderer extends EntityRenderer<LightningArc> {
         for (int i = 1; i <= segments; i++) {
             Vec3 point = end.scale(i / (double)segments);
             if (i < segments) {
-                point = point.add(sideA.scale((sync.nextDouble() - 0.5) * 0.38))
-                    .add(sideB.scale((sync.nextDouble() - 0.5) * 0.38));
+                point = point.add(sideA.scale((jitter.nextDouble() - 0.5) * 0.38))
+                    .add(sideB.scale((jitter.nextDouble() - 0.5) * 0.38));
             }
             // Draw a wide faint sheath and a narrow bright core.
             for (int pass = 0; pass < 2; pass++) {

@@ -65,7 +65,7 @@ public final class TiantuiCasingParticle extends TextureSheetParticle {
         final float t = onGround ? age : age + partialTicks;
         final Quaternionf rotation = new Quaternionf().rotateXYZ(t * spin, 0.65F, t * spin * 0.6F);
 
-        final float[][] c = {
+        final float[][] corners = {
             {-0.020F, -0.055F, -0.020F}, {0.020F, -0.055F, -0.020F},
             {0.020F, 0.055F, -0.020F}, {-0.020F, 0.055F, -0.020F},
             {-0.020F, -0.055F, 0.020F}, {0.020F, -0.055F, 0.020F},
@@ -79,7 +79,7 @@ public final class TiantuiCasingParticle extends TextureSheetParticle {
         for (int f = 0; f < faces.length; f++) {
             final float shade = f == 4 ? 0.23F : (f == 5 ? 0.70F : 0.90F);
             for (int v = 0; v < 4; v++) {
-                final float[] point = c[faces[f][v]];
+                final float[] point = corners[faces[f][v]];
                 final Vector3f rotated = new Vector3f(point[0], point[1], point[2]).rotate(rotation)
                         .add(px, py, pz);
                 final float u = (v == 0 || v == 3) ? sprite.getU0() : sprite.getU1();

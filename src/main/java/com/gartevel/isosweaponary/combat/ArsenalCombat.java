@@ -71,10 +71,10 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 @EventBusSubscriber(modid = "isosweaponary")
 public final class ArsenalCombat {
-  private record Knowledge(ItemStack stack, Map<UUID, Integer> hits) {
+  private record Combo(ItemStack stack, Map<UUID, Integer> hits) {
   }
 
-  private static final Map<UUID, Knowledge> KNOWLEDGE = new HashMap<>();
+  private static final Map<UUID, Combo> COMBOS = new HashMap<>();
   private static final ThreadLocal<Boolean> SWEEPING = ThreadLocal.withInitial(() -> false);
   private static final ResourceLocation SOUL_SPEED = ResourceLocation.fromNamespaceAndPath("isosweaponary", "reaper_souls");
   private static final String CHILL = "isosweaponary_chill_ticks";
@@ -323,7 +323,7 @@ public final class ArsenalCombat {
       });
     }
     if (kind == ArsenalKind.WALPURGISNACHT) {
-      var combo = KNOWLEDGE.get(player.getUUID());
+      var combo = COMBOS.get(player.getUUID());
       if (combo != null && combo.stack == stack)
         event.setAmount(event.getAmount() + combo.hits.getOrDefault(event.getEntity().getUUID(), 0));
     }
@@ -347,15 +347,15 @@ public final class ArsenalCombat {
     }
     if (kind(stack) != ArsenalKind.WALPURGISNACHT)
       return;
-    var old = KNOWLEDGE.get(player.getUUID());
+    var old = COMBOS.get(player.getUUID());
     if (old == null || old.stack != stack)
-      old = new Knowledge(stack, new HashMap<>());
+      old = new Combo(stack, new HashMap<>());
     data.putFloat("isosweaponary_walp_damage", event.getOriginalDamage()
         + old.hits.getOrDefault(event.getEntity().getUUID(), 0));
     data.putLong("isosweaponary_walp_tick", player.level().getGameTime());
     data.putInt("isosweaponary_walp_target", event.getEntity().getId());
     old.hits.merge(event.getEntity().getUUID(), 1, (a, b) -> Math.min(a + b, 1_000_000));
-    KNOWLEDGE.put(player.getUUID(), old);
+    COMBOS.put(player.getUUID(), old);
   }
 
   private static void chainLightning(Player player, LivingEntity primary) {
@@ -442,9 +442,9 @@ public final class ArsenalCombat {
     if (player.level().isClientSide)
       return;
     syncSouls(player);
-    var combo = KNOWLEDGE.get(player.getUUID());
+    var combo = COMBOS.get(player.getUUID());
     if (combo != null && (!player.isAlive() || player.getMainHandItem() != combo.stack))
-      KNOWLEDGE.remove(player.getUUID());
+      COMBOS.remove(player.getUUID());
   }
 
   @SubscribeEvent
@@ -531,12 +531,12 @@ public final class ArsenalCombat {
 
   @SubscribeEvent
   public static void logout(PlayerEvent.PlayerLoggedOutEvent event) {
-    KNOWLEDGE.remove(event.getEntity().getUUID());
+    COMBOS.remove(event.getEntity().getUUID());
   }
 
   @SubscribeEvent
   public static void stopped(ServerStoppedEvent event) {
-    KNOWLEDGE.clear();
+    COMBOS.clear();
     SWEEPING.remove();
   }
 
