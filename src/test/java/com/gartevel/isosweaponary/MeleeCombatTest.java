@@ -31,7 +31,7 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-/** Melee combat (issue 3): the player, facing +z from 0.5 64 0.5, hits mobs with the mod's weapons. */
+/** Melee combat: the player, facing +z from 0.5 64 0.5, hits mobs with the mod's weapons. */
 class MeleeCombatTest {
 
     /** Holds the weapon (unless held), waits out its attack delay and attacks, critically (falling from a jump) when asked; the health taken. */
