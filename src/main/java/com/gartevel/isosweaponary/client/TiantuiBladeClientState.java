@@ -10,7 +10,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 
 public final class TiantuiBladeClientState {
-    public static final int RELOAD_DURATION = 40;
     private static boolean wasReloading;
     private static float chargeFov = 1.0f;
     private static TiantuiReloadSound activeReloadSound;
@@ -45,7 +44,7 @@ public final class TiantuiBladeClientState {
         if (!isReloading()) return chargeFov;
         int ticks = getReloadTicks();
         // Ease the zoom in at the start of the reload and out at its end
-        float strength = Math.clamp(Math.min(RELOAD_DURATION - ticks, ticks) / 5f, 0f, 1f);
+        float strength = Math.clamp(Math.min(TiantuiStarsBladeItem.RELOAD_DURATION - ticks, ticks) / 5f, 0f, 1f);
         return (1f - 0.10f * strength) * chargeFov;
     }
     private TiantuiBladeClientState() {}
